@@ -1,0 +1,131 @@
+package com.beldavan.penguinlife.sqlight;
+
+import java.io.Serializable;
+
+/**
+ * Boxed fields, so any of them may be null. The constructor does no validation.
+ */
+public class CollectionDto implements Serializable {
+	Integer correctionId;
+	Integer categotyId;
+	Integer imageId;
+	String itemName;
+	Float persentage;
+	Integer rareValue;
+	Integer unLocklevel;
+	Integer pointValue;
+	Integer experiValue;
+	Integer sortKey;
+	
+	/**
+	 * Argument order must match the column comment in CollectionDao.loadItems. All the numeric
+	 * arguments are Integers, so a swapped pair still compiles.
+	 */
+	public CollectionDto(Integer correctionId,
+    					 Integer categotyId,
+    					 Integer imageId,
+    					 String itemName,
+    					 Float persentage,
+    					 Integer rareValue,
+    					 Integer unLocklevel,
+    					 Integer pointValue,
+    					 Integer experiValue,
+    					 Integer sortKey){
+		this.correctionId = correctionId;
+		this.categotyId = categotyId;
+		this.imageId = imageId;
+		this.itemName = itemName;
+		this.persentage = persentage;
+		this.rareValue = rareValue;
+		this.unLocklevel = unLocklevel;
+		this.pointValue = pointValue;
+		this.experiValue = experiValue;
+	    this.sortKey = sortKey;
+	}
+	
+	
+    public Integer getCorrectionId() {
+		return correctionId;
+	}
+
+	public void setCorrectionId(Integer correctionId) {
+		this.correctionId = correctionId;
+	}
+    
+    /**
+     * Returns categotyId. CollectionDao compares this value with == against an int, which unboxes
+     * it, so a null category throws NullPointerException.
+     */
+    public Integer getCategoryId() {
+		return categotyId;
+	}
+
+	public void setCategotyId(Integer categotyId) {
+		this.categotyId = categotyId;
+	}
+
+	public Integer getImageId() {
+		return imageId;
+	}
+
+	public void setImageId(Integer imageId) {
+		this.imageId = imageId;
+	}
+	
+	public String getItemName() {
+		return itemName;
+	}
+
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
+	}
+	
+	public Integer getRareValue() {
+		return rareValue;
+	}
+
+	public void setRareValue(Integer rareValue) {
+		this.rareValue = rareValue;
+	}
+	
+	public Integer getUnLocklevel() {
+		return unLocklevel;
+	}
+
+	public void setUnLocklevel(Integer unLocklevel) {
+		this.unLocklevel = unLocklevel;
+	}
+	
+	public Integer getPointValue() {
+		return pointValue;
+	}
+
+	public void setPointValue(Integer pointValue) {
+		this.pointValue = pointValue;
+	}
+	
+	public Integer getExperiValue() {
+		return experiValue;
+	}
+
+	public void setExperiValue(Integer experiValue) {
+		this.experiValue = experiValue;
+	}
+	
+    public Integer getSortKey() {
+		return sortKey;
+	}
+
+	public void setsortKey(Integer sortKey) {
+		this.sortKey = sortKey;
+	}
+    
+	public Float getPersentage() {
+		return persentage;
+	}
+
+	public void setPersentage(Float persentage) {
+		this.persentage = persentage;
+	}
+	
+}

@@ -1,0 +1,196 @@
+package com.beldavan.penguinlife.sqlight;
+
+import java.io.Serializable;
+
+/**
+ * Serializable record for one hamster type. All fields are boxed Integers, so a getter can return
+ * null only if a setter stored null.
+ */
+public class HamsterDto implements Serializable {
+
+	
+    /**
+     * Matches the key used in HamsterDao's map; changing it through the setter does not re-key the
+     * map.
+     */
+    Integer hamsterId;          // ID
+    String hamsterName;      	// ハムスタの名前 
+    Integer rareValue;          // rarity
+    Integer hamWidth;          // Width
+    Integer hamHeight;          // Height
+    /**
+     * Spelled as the getter and setter use it; renaming breaks their callers.
+     */
+    Integer hamVerocity;        // 移動速度
+    /**
+     * A row with a non-zero coin price has cash 0, and one with a cash price has coin 0.
+     */
+    Integer coinValue;        	// used coin for buy
+    Integer cashValue;          // used cashe for buy
+    /**
+     * -1 appears only on the coin 0, cash 1 rows.
+     */
+    Integer unLocklevel;        // unlock level
+    Integer BeautyValue;        // BeautyValue 
+    Integer HealthValue;        // HealthValue
+    Integer HungryValue;        // HungryValue
+    Integer HappyValue;         // HappyValue
+    Integer pointValue;         // PointValue 
+    Integer experiValue;        // ExperiValue
+    /**
+     * Every row in HamsterDao passes 1 here.
+     */
+    Integer eggFlag;            // EGG flag
+    /**
+     * Read by HamsterComparator; must not be null for any hamster that goes through loadList.
+     */
+    Integer sortKey;            // sort key
+    
+    /**
+     * Parameter order must match the column comments in HamsterDao, because most arguments are
+     * Integers and a swap still compiles.
+     */
+    public HamsterDto(Integer hamsterId, String hamsterName, Integer RareValue,Integer hamWidth,Integer hamHeight,
+    				Integer hamVerocity,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
+    				Integer HealthValue,Integer HungryValue,Integer HappyValue,Integer pointValue,Integer experiValue,
+    				Integer eggFlag,Integer sortKey){
+    	
+    	this.hamsterId = hamsterId;
+        this.hamsterName = hamsterName;
+        this.rareValue = RareValue;
+        this.hamWidth = hamWidth;
+        this.hamHeight = hamHeight;
+        this.hamVerocity = hamVerocity;
+        this.coinValue = coinValue;
+        this.cashValue = cashValue;
+        this.unLocklevel = unLocklevel;  
+        this.BeautyValue= BeautyValue;      
+        this.HealthValue=HealthValue;
+        this.HungryValue=HungryValue;
+        this.HappyValue=HappyValue;   
+        this.pointValue=pointValue;     
+        this.experiValue=experiValue;
+        this.eggFlag=eggFlag;
+        this.sortKey = sortKey;
+    }
+    
+    public Integer getHamsterId() {
+		return hamsterId;
+	}
+	public void setHamsterId(Integer itemId) {
+		this.hamsterId = itemId;
+	}
+	public Integer getRareValue() {
+		return rareValue;
+	}
+	public void setRareValue(Integer rareValue) {
+		this.rareValue = rareValue;
+	}
+
+    public String getHamsterName() {
+		return hamsterName;
+	}
+	public void setHamsterName(String hamsterName) {
+		this.hamsterName = hamsterName;
+	}
+	
+    public Integer getHamWidth() {
+		return hamWidth;
+	}
+	public void setHamWidth(Integer hamWidth) {
+		this.hamWidth = hamWidth;
+	}
+	public Integer getHamHeight() {
+		return hamHeight;
+	}
+	public void setHamHeight(Integer hamHeight) {
+		this.hamHeight = hamHeight;
+	}
+	
+	public Integer getHamVerocity() {
+		return hamVerocity;
+	}
+	public void setHamVerocity(Integer hamVerocity) {
+		this.hamVerocity = hamVerocity;
+	}
+	
+	public Integer getCoinValue() {
+		return coinValue;
+	}
+	public void setCoinValue(Integer coinValue) {
+		this.coinValue = coinValue;
+	}
+
+	public Integer getCashValue() {
+		return cashValue;
+	}
+	public void setCashValue(Integer cashValue) {
+		this.cashValue = cashValue;
+	}
+	
+	public Integer getUnLocklevel() {
+		return unLocklevel;
+	}
+	public void setUnLocklevel(Integer unLocklevel) {
+		this.unLocklevel = unLocklevel;
+	}
+	
+	public Integer getBeautyValue() {
+		return BeautyValue;
+	}
+	public void setBeautyValue(Integer beautyValue) {
+		BeautyValue = beautyValue;
+	}
+	
+	public Integer getHealthValue() {
+		return HealthValue;
+	}
+	public void setHealthValue(Integer healthValue) {
+		HealthValue = healthValue;
+	}
+	
+	public Integer getHungryValue() {
+		return HungryValue;
+	}
+	public void setHungryValue(Integer hungryValue) {
+		HungryValue = hungryValue;
+	}
+	
+	public Integer getHappyValue() {
+		return HappyValue;
+	}
+	public void setHappyValue(Integer happyValue) {
+		HappyValue = happyValue;
+	}
+	
+	public Integer getPointValue() {
+		return pointValue;
+	}
+	public void setPointValue(Integer pointValue) {
+		this.pointValue = pointValue;
+	}
+	
+	public Integer getExperiValue() {
+		return experiValue;
+	}
+	public void setExperiValue(Integer experiValue) {
+		this.experiValue = experiValue;
+	}
+	
+	public Integer getEggFlag() {
+		return eggFlag;
+	}
+	public void setEggFlag(Integer eggFlag) {
+		this.eggFlag = eggFlag;
+	}
+	
+	public Integer getSortKey() {
+		return sortKey;
+	}
+	/**
+	 * Lower-case "s" after "set" differs from getSortKey; callers have to use this exact name.
+	 */
+	public void setsortKey(Integer sortKey) {
+		this.sortKey = sortKey;
+	}
+}
