@@ -147,7 +147,7 @@ public class MyIncentiveDialog {
 					.getSharedPreferences(KEY_LAST_AD_SHOW, Context.MODE_PRIVATE)
 					.getLong(KEY_LAST_AD_SHOW, 0);			
 				long timeDeff = ((currentTime-lastTime)/1000)/60/60;
-				if(timeDeff > adParams.getIntervalVolume()) return false;
+				if(timeDeff < adParams.getIntervalVolume()) return false;
 				break;
 			case 1://回数単位
 				int actCount = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE)
@@ -165,7 +165,7 @@ public class MyIncentiveDialog {
 		if(adParams != null && adParams.getImageName() != null){
 			URL url = null;
 			try {
-				url = new URL("http://203.0.113.20/android"+adParams.getImageName()+"?");
+				url = new URL(RestWebServiceClient.serverUrl("http://203.0.113.20/android"+adParams.getImageName()+"?"));
 			} catch (MalformedURLException e) {}
 
 			InputStream input = null;
