@@ -1,0 +1,519 @@
+// Stand-in: the Android device (the host's part and no more), on Robolectric. It builds HamsterLifeActivity, plays the
+// GL thread (onSurfaceCreated, onSurfaceChanged 480x800, onDrawFrame every 33 ms of clock), delivers touches to the game's
+// view, presses keys, clicks dialog buttons and list items by their text, idles the main looper, and tells what a person
+// would see: the screen, any dialog, toasts, started intents and the player's coins, cash, tickets, level and experience.
+package stubs.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.beldavan.penguinlife.HamsterLifeActivity;
+import com.beldavan.penguinlife.sqlight.UserDto;
+import com.torsaria.framework.Screen;
+import com.torsaria.framework.impl.GLGame;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import stubs.server.GameServer;
+
+public class Device {
+
+	public static final int WIDTH = 480;
+	public static final int HEIGHT = 800;
+	public static final long FRAME_MS = 33;
+
+	private final PrintStream out;
+	private GameServer server;
+	private String serverBefore;
+	private ActivityController<HamsterLifeActivity> controller;
+	private HamsterLifeActivity activity;
+	private GL10 gl;
+
+	private int toastsSeen = 0;
+	private final List<String> newToasts = new ArrayList<String>();
+	private final List<Intent> newIntents = new ArrayList<Intent>();
+	private Intent lastIntent;
+
+	/** A device that prints nothing. */
+	public Device() {
+		this(null);
+	}
+
+	/** A device that prints what is seen after each step to out (null: prints nothing). */
+	public Device(PrintStream out) {
+		this.out = out;
+	}
+
+	// ------------------------------------------------------------------ steps
+
+	/** Grants the phone-state permission, registers media, starts the game server stand-in, builds the activity and creates the GL surface. */
+	public Device start() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		if (server == null) {
+			server = new GameServer(new File("stubs/server"));
+			serverBefore = System.getProperty("penguinlife.server");
+			try {
+				System.setProperty("penguinlife.server", server.start());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		launch();
+		return this;
+	}
+
+	/** Plays n frames (33 ms of clock each). */
+	public Device frames(int n) {
+		for (int i = 0; i < n; i++) {
+			frame();
+		}
+		return this;
+	}
+
+	/** Touches the screen at (x, y) in pixels (y down) and lifts, with a frame after each. */
+	public Device tap(int x, int y) {
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(down, MotionEvent.ACTION_UP, x, y);
+		frames(2);
+		return this;
+	}
+
+	/** Touches at (x1, y1), moves to (x2, y2) in a few steps and lifts, with frames in between. */
+	public Device drag(int x1, int y1, int x2, int y2) {
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, x1, y1);
+		frame();
+		int steps = 5;
+		for (int i = 1; i <= steps; i++) {
+			touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+			frame();
+		}
+		touch(down, MotionEvent.ACTION_UP, x2, y2);
+		frames(2);
+		return this;
+	}
+
+	/** Presses and releases BACK: on the dialog in front if one shows, else on the activity. */
+	public Device back() {
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			dialog.dispatchKeyEvent(down);
+			dialog.dispatchKeyEvent(up);
+		} else {
+			activity.dispatchKeyEvent(down);
+			activity.dispatchKeyEvent(up);
+		}
+		idle();
+		frame();
+		return this;
+	}
+
+	/** Opens the options menu and selects the item with this id. */
+	public Device menu(int id) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		MenuItem item = menu.findItem(id);
+		if (item == null) {
+			throw new NoSuchElementException("no menu item " + id);
+		}
+		say("  menu item: " + item.getTitle());
+		shadowOf(activity).clickMenuItem(id);
+		idle();
+		frame();
+		return this;
+	}
+
+	/** Clicks, in the dialog in front, the button, list item or clickable view whose text is text (exact, else contained). */
+	public Device click(String text) {
+		Dialog dialog = dialog();
+		if (dialog == null) {
+			throw new NoSuchElementException("no dialog to click \"" + text + "\" in");
+		}
+		if (!clickIn(dialog, text, true) && !clickIn(dialog, text, false)) {
+			throw new NoSuchElementException("no \"" + text + "\" in the dialog");
+		}
+		idle();
+		frame();
+		return this;
+	}
+
+	/** Waits n frames, giving background threads (server requests, loading) real time to finish between frames. */
+	public Device waitFrames(int n) {
+		for (int i = 0; i < n; i++) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			idle();
+			frame();
+		}
+		return this;
+	}
+
+	/** Closes the activity (dialogs go with it) and starts a new one; preferences and the database stay. */
+	public Device restart() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) d.dismiss();
+		}
+		controller.pause().stop().destroy();
+		idle();
+		launch();
+		return this;
+	}
+
+	/** Destroys the activity and stops the game server. */
+	public void stop() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+			controller = null;
+		}
+		if (server != null) {
+			server.stop();
+			server = null;
+			if (serverBefore == null) {
+				System.clearProperty("penguinlife.server");
+			} else {
+				System.setProperty("penguinlife.server", serverBefore);
+			}
+		}
+	}
+
+	// ------------------------------------------------------------------ what is seen
+
+	public HamsterLifeActivity activity() {
+		return activity;
+	}
+
+	/** The current GL screen, or null. */
+	public Screen screen() {
+		return activity.getCurrentScreen();
+	}
+
+	public UserDto user() {
+		return activity.currentUser;
+	}
+
+	/** The dialog in front (the last shown that still shows), or null. */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) return shown.get(i);
+		}
+		return null;
+	}
+
+	/** Everything the dialog in front shows, one line each ("title: ", "message: ", "text: ", "item: ", "button: "), or "" without one. */
+	public String dialogText() {
+		Dialog d = dialog();
+		return d == null ? "" : describe(d);
+	}
+
+	/** Texts of the toasts shown since the previous look (see()) or start. */
+	public List<String> toasts() {
+		collect();
+		return new ArrayList<String>(newToasts);
+	}
+
+	/** Intents started since the previous look (see()) or start. */
+	public List<Intent> intents() {
+		collect();
+		return new ArrayList<Intent>(newIntents);
+	}
+
+	/** The last activity intent started since start, or null. */
+	public Intent lastIntent() {
+		collect();
+		return lastIntent;
+	}
+
+	/** What a person sees now: screen, dialog, new toasts and intents (then forgotten), player values. */
+	public String see() {
+		collect();
+		StringBuilder sb = new StringBuilder();
+		Screen screen = activity == null ? null : screen();
+		sb.append("  screen: ").append(screen == null ? "-" : screen.getClass().getSimpleName()).append('\n');
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("  dialog (").append(d.getClass().getSimpleName()).append("):\n");
+			for (String line : describe(d).split("\n")) {
+				if (line.length() > 0) sb.append("    ").append(line).append('\n');
+			}
+		}
+		for (String t : newToasts) {
+			sb.append("  toast: ").append(t).append('\n');
+		}
+		for (Intent i : newIntents) {
+			sb.append("  intent: ").append(describe(i)).append('\n');
+		}
+		newToasts.clear();
+		newIntents.clear();
+		UserDto u = activity == null ? null : user();
+		if (u != null) {
+			sb.append("  player: coins=").append(u.getUserCurrentCoin())
+				.append(" cash=").append(u.getUserCurrentCash())
+				.append(" tickets=").append(u.getUserCurrentParam05())
+				.append(" level=").append(u.getUserCurrentLevel())
+				.append(" exp=").append(u.getUserCurrentExperi()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** Prints see() (when printing) and returns it. */
+	public String show() {
+		String s = see();
+		if (out != null) out.print(s);
+		return s;
+	}
+
+	// ------------------------------------------------------------------ the host's work
+
+	private void launch() {
+		controller = Robolectric.buildActivity(HamsterLifeActivity.class).setup();
+		activity = controller.get();
+		idle();
+		gl = GL10StandIn.create();
+		activity.onSurfaceCreated(gl, null);
+		activity.onSurfaceChanged(gl, WIDTH, HEIGHT);
+		idle();
+		frame();
+	}
+
+	/** One frame of the render thread: the clock moves 33 ms, then onDrawFrame, then the main looper runs what was posted. */
+	private void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		activity.onDrawFrame(gl);
+		idle();
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void touch(long downTime, int action, int x, int y) {
+		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.glView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	private void say(String s) {
+		if (out != null) out.println(s);
+	}
+
+	private void collect() {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Toast> shown = shadowOf(app).getShownToasts();
+		for (; toastsSeen < shown.size(); toastsSeen++) {
+			Object text = ReflectionHelpers.getField(Shadow.extract(shown.get(toastsSeen)), "text");
+			newToasts.add(String.valueOf(text));
+		}
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+			newIntents.add(i);
+			lastIntent = i;
+		}
+	}
+
+	private static String describe(Intent i) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("action=").append(i.getAction());
+		if (i.getData() != null) sb.append(" data=").append(i.getData());
+		if (i.getComponent() != null) sb.append(" component=").append(i.getComponent().getClassName());
+		CharSequence text = i.getCharSequenceExtra(Intent.EXTRA_TEXT);
+		if (text != null) sb.append(" text=\"").append(text.toString().replace("\n", "\\n")).append('"');
+		Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+		if (inner != null) sb.append(" [").append(describe(inner)).append(']');
+		return sb.toString();
+	}
+
+	private static String describe(Dialog d) {
+		StringBuilder sb = new StringBuilder();
+		CharSequence title = ((ShadowDialog) Shadow.extract(d)).getTitle();
+		if (title != null && title.length() > 0) sb.append("title: ").append(title).append('\n');
+		List<String> buttons = new ArrayList<String>();
+		View root = d.getWindow().getDecorView();
+		describe(root, title == null ? null : title.toString(), sb, buttons);
+		for (String b : buttons) {
+			sb.append("button: ").append(b).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private static void describe(View v, String title, StringBuilder sb, List<String> buttons) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			Adapter adapter = list.getAdapter();
+			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+				sb.append("item: ").append(itemText(list, i)).append('\n');
+			}
+			return;
+		}
+		if (v instanceof CompoundButton) {
+			CompoundButton c = (CompoundButton) v;
+			sb.append("check: ").append(c.getText()).append(c.isChecked() ? " [on]" : " [off]").append('\n');
+			return;
+		}
+		if (v instanceof ProgressBar) {
+			ProgressBar p = (ProgressBar) v;
+			sb.append(v instanceof SeekBar ? "slider: " : "progress: ")
+				.append(p.isIndeterminate() ? "..." : p.getProgress() + "/" + p.getMax()).append('\n');
+			return;
+		}
+		if (v instanceof Button) {
+			CharSequence t = ((Button) v).getText();
+			if (t != null && t.length() > 0) buttons.add(t.toString());
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0 && !t.toString().equals(title)) {
+				sb.append(v.getId() == android.R.id.message ? "message: " : "text: ").append(t).append('\n');
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				describe(g.getChildAt(i), title, sb, buttons);
+			}
+		}
+	}
+
+	/** The text a list shows for item i: the TextViews of its row, or the item's own text. */
+	private static String itemText(AdapterView<?> list, int i) {
+		View row = list.getAdapter().getView(i, null, list);
+		StringBuilder sb = new StringBuilder();
+		texts(row, sb);
+		return sb.length() > 0 ? sb.toString() : String.valueOf(list.getAdapter().getItem(i));
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) sb.append(sb.length() > 0 ? " / " : "").append(t);
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				texts(g.getChildAt(i), sb);
+			}
+		}
+	}
+
+	private static boolean matches(CharSequence shown, String text, boolean exact) {
+		if (shown == null) return false;
+		String s = shown.toString().trim();
+		return exact ? s.equals(text) : s.length() > 0 && s.contains(text);
+	}
+
+	private boolean clickIn(Dialog d, String text, boolean exact) {
+		if (d instanceof AlertDialog) {
+			AlertDialog a = (AlertDialog) d;
+			for (int which : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE }) {
+				Button b = a.getButton(which);
+				if (b != null && b.getVisibility() == View.VISIBLE && matches(b.getText(), text, exact)) {
+					say("  clicked button: " + b.getText());
+					b.performClick();
+					return true;
+				}
+			}
+		}
+		return clickView(d.getWindow().getDecorView(), text, exact);
+	}
+
+	private boolean clickView(View v, String text, boolean exact) {
+		if (v.getVisibility() != View.VISIBLE) return false;
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			Adapter adapter = list.getAdapter();
+			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+				String shown = itemText(list, i);
+				if (matches(shown, text, exact) || rowHas(adapter.getView(i, null, list), text, exact)) {
+					say("  clicked item: " + shown);
+					list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
+					return true;
+				}
+			}
+			return false;
+		}
+		if (v.isClickable() && v.isEnabled() && !(v instanceof ViewGroup)) {
+			CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+			if (matches(shown, text, exact)) {
+				say("  clicked: " + shown);
+				v.performClick();
+				return true;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (clickView(g.getChildAt(i), text, exact)) return true;
+			}
+			// a clickable row or panel whose own TextViews show the text
+			if (v.isClickable() && v.isEnabled() && (matches(v.getContentDescription(), text, exact) || rowHas(v, text, exact))) {
+				say("  clicked: " + text);
+				v.performClick();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether a TextView inside v shows text. */
+	private static boolean rowHas(View v, String text, boolean exact) {
+		if (v instanceof TextView) return matches(((TextView) v).getText(), text, exact);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (rowHas(g.getChildAt(i), text, exact)) return true;
+			}
+		}
+		return false;
+	}
+}

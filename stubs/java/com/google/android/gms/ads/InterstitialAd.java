@@ -1,0 +1,46 @@
+// Stand-in: AdMob interstitial (com.google.android.gms.ads.InterstitialAd). Loads at once with no network; show() logs,
+// counts in shownCount and shows a toast "Interstitial ad" in place of the full-screen ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+public class InterstitialAd {
+
+	private static final String TAG = "InterstitialAd";
+
+	public static int shownCount = 0;
+
+	private final Context context;
+	private String adUnitId;
+	private boolean loaded = false;
+
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request) {
+		Log.i(TAG, "loadAd unit=" + adUnitId);
+		loaded = true;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		if (!loaded) {
+			Log.i(TAG, "show: not loaded");
+			return;
+		}
+		loaded = false;
+		shownCount++;
+		Log.i(TAG, "show unit=" + adUnitId);
+		Toast.makeText(context, "Interstitial ad", Toast.LENGTH_SHORT).show();
+	}
+}
