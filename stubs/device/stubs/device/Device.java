@@ -90,7 +90,7 @@ public class Device {
 	public Device start() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		if (server == null) {
 			server = new GameServer(new File("stubs/server"));
 			serverBefore = System.getProperty("penguinlife.server");

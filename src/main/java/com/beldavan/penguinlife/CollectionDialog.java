@@ -50,6 +50,7 @@ public class CollectionDialog {
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
 		alertDialogBuilder.setTitle(R.string.collection_title);
+		// No item listener: the rows are for looking only.
 		alertDialogBuilder.setAdapter(adapter, null);
 		// Previous and next get their listeners after show(), so they turn the page in place.
 		alertDialogBuilder.setNeutralButton(R.string.collection_btn_prev, null);
@@ -73,8 +74,6 @@ public class CollectionDialog {
 				collectionDialogOpenFlg = false;
 			}
 		});
-		// Rows are for looking only.
-		alertDialog.getListView().setOnItemClickListener(null);
 		alertDialog.show();
 
 		alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
