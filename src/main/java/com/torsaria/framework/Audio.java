@@ -34,8 +34,12 @@ public class Audio {
 	public Sound newSound(String fileName) {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
-			int soundId = soundPool.load(assetDescriptor, 0);
-			return new Sound(soundPool, soundId);
+			try {
+				int soundId = soundPool.load(assetDescriptor, 0);
+				return new Sound(soundPool, soundId);
+			} finally {
+				assetDescriptor.close();
+			}
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
 		}
