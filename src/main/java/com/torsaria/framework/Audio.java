@@ -35,6 +35,8 @@ public class Audio {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
 			int soundId = soundPool.load(assetDescriptor, 0);
+			// SoundPool は fd を複製するので, ここで閉じてよい
+			assetDescriptor.close();
 			return new Sound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
