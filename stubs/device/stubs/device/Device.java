@@ -1,7 +1,8 @@
 // Stand-in: the Android device (the host's part and no more), on Robolectric. It builds HamsterLifeActivity, plays the
 // GL thread (onSurfaceCreated, onSurfaceChanged 480x800, onDrawFrame every 33 ms of clock), delivers touches to the game's
 // view, presses keys, clicks dialog buttons and list items by their text, idles the main looper, and tells what a person
-// would see: the screen, any dialog, toasts, started intents and the player's coins, cash, tickets, level and experience.
+// would see: the screen, any dialog (and those shown and closed between two looks), ad banners, an activity finishing,
+// toasts, started intents and the player's coins, cash, tickets, level and experience.
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import android.widget.Toast;
 
 import com.beldavan.penguinlife.HamsterLifeActivity;
 import com.beldavan.penguinlife.sqlight.UserDto;
+import com.google.android.gms.ads.AdView;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
 
@@ -64,12 +66,15 @@ public class Device {
 
 	private final PrintStream out;
 	private GameServer server;
+	private File serverDir = new File("stubs/server");
 	private String serverBefore;
 	private ActivityController<HamsterLifeActivity> controller;
 	private HamsterLifeActivity activity;
 	private GL10 gl;
 
 	private int toastsSeen = 0;
+	private int dialogsSeen = 0;
+	private final List<Dialog> newDialogs = new ArrayList<Dialog>();
 	private final List<String> newToasts = new ArrayList<String>();
 	private final List<Intent> newIntents = new ArrayList<Intent>();
 	private Intent lastIntent;
@@ -84,6 +89,12 @@ public class Device {
 		this.out = out;
 	}
 
+	/** The folder of JSON files the game server stand-in serves (default stubs/server); name it before start. */
+	public Device serverDir(File dir) {
+		this.serverDir = dir;
+		return this;
+	}
+
 	// ------------------------------------------------------------------ steps
 
 	/** Grants the phone-state permission, registers media, starts the game server stand-in, builds the activity and creates the GL surface. */
@@ -92,7 +103,7 @@ public class Device {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		if (server == null) {
-			server = new GameServer(new File("stubs/server"));
+			server = new GameServer(serverDir);
 			serverBefore = System.getProperty("penguinlife.server");
 			try {
 				System.setProperty("penguinlife.server", server.start());
@@ -209,9 +220,13 @@ public class Device {
 		return this;
 	}
 
-	/** Destroys the activity and stops the game server. */
+	/** Closes the dialogs, destroys the activity and stops the game server. */
 	public void stop() {
 		if (controller != null) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing()) d.dismiss();
+			}
+			idle();
 			controller.pause().stop().destroy();
 			controller = null;
 		}
@@ -287,12 +302,28 @@ public class Device {
 				if (line.length() > 0) sb.append("    ").append(line).append('\n');
 			}
 		}
+		for (Dialog shown : newDialogs) {
+			if (shown != d && !shown.isShowing()) {
+				sb.append("  dialog shown and closed (").append(shown.getClass().getSimpleName()).append(")");
+				for (String line : describe(shown).split("\n")) {
+					if (line.startsWith("title: ") || line.startsWith("message: ")) sb.append(" ").append(line);
+				}
+				sb.append('\n');
+			}
+		}
+		for (View ad : adViews(activity == null ? null : activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			sb.append("  banner: ").append(((TextView) ad).getText()).append('\n');
+		}
+		if (activity != null && activity.isFinishing()) {
+			sb.append("  activity: finishing\n");
+		}
 		for (String t : newToasts) {
 			sb.append("  toast: ").append(t).append('\n');
 		}
 		for (Intent i : newIntents) {
 			sb.append("  intent: ").append(describe(i)).append('\n');
 		}
+		newDialogs.clear();
 		newToasts.clear();
 		newIntents.clear();
 		UserDto u = activity == null ? null : user();
@@ -354,11 +385,28 @@ public class Device {
 			Object text = ReflectionHelpers.getField(Shadow.extract(shown.get(toastsSeen)), "text");
 			newToasts.add(String.valueOf(text));
 		}
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+			newDialogs.add(dialogs.get(dialogsSeen));
+		}
 		Intent i;
 		while ((i = shadowOf(app).getNextStartedActivity()) != null) {
 			newIntents.add(i);
 			lastIntent = i;
 		}
+	}
+
+	/** The ad views (AdView stand-ins) showing in the activity's own window. */
+	private static List<View> adViews(View v, List<View> found) {
+		if (v == null || v.getVisibility() != View.VISIBLE) return found;
+		if (v instanceof AdView) found.add(v);
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				adViews(g.getChildAt(i), found);
+			}
+		}
+		return found;
 	}
 
 	private static String describe(Intent i) {
