@@ -34,12 +34,10 @@ public class Audio {
 	public Sound newSound(String fileName) {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
-			try {
-				int soundId = soundPool.load(assetDescriptor, 0);
-				return new Sound(soundPool, soundId);
-			} finally {
-				assetDescriptor.close();
-			}
+			int soundId = soundPool.load(assetDescriptor, 0);
+			// SoundPool は fd を複製するので, ここで閉じてよい
+			assetDescriptor.close();
+			return new Sound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
 		}
