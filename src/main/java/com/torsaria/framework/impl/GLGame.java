@@ -45,6 +45,7 @@ import com.beldavan.penguinlife.sqlight.UserDto;
 import com.beldavan.penguinlife.sqlight.UserHamsterDto;
 import com.beldavan.penguinlife.sqlight.UserItemDto;
 import com.beldavan.rewardad.GameFeatAdManager;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -630,12 +631,16 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	/** インタースティシャル広告 (サーバーのフラグが立っている時だけ) */
 	public static void loadInterstitialAdManager() {
 		if (Util.admobInFlg) {
-			InterstitialAd interstitialAd = new InterstitialAd(Util.currentActivity);
+			final InterstitialAd interstitialAd = new InterstitialAd(Util.currentActivity);
 			interstitialAd.setAdUnitId(AD_UNIT_INTERSTITIAL);
+			// 読み込めたら表示する
+			interstitialAd.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					interstitialAd.show();
+				}
+			});
 			interstitialAd.loadAd(new AdRequest.Builder().build());
-			if (interstitialAd.isLoaded()) {
-				interstitialAd.show();
-			}
 		}
 	}
 }

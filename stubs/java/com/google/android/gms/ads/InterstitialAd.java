@@ -1,4 +1,5 @@
-// Stand-in: AdMob interstitial (com.google.android.gms.ads.InterstitialAd). Loads at once with no network; show() logs,
+// Stand-in: AdMob interstitial (com.google.android.gms.ads.InterstitialAd). Loads at once with no network and tells its
+// AdListener; show() logs,
 // counts in shownCount and shows a toast "Interstitial ad" in place of the full-screen ad.
 package com.google.android.gms.ads;
 
@@ -15,6 +16,7 @@ public class InterstitialAd {
 	private final Context context;
 	private String adUnitId;
 	private boolean loaded = false;
+	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 		this.context = context;
@@ -24,13 +26,16 @@ public class InterstitialAd {
 		this.adUnitId = adUnitId;
 	}
 
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
 	public void loadAd(AdRequest request) {
 		Log.i(TAG, "loadAd unit=" + adUnitId);
 		loaded = true;
-	}
-
-	public boolean isLoaded() {
-		return loaded;
+		if (adListener != null) {
+			adListener.onAdLoaded();
+		}
 	}
 
 	public void show() {
