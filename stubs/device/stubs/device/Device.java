@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -29,7 +30,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.beldavan.common.glbaseobject2.ImageBoard;
+import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
+import com.beldavan.penguinlife.screens.minigame.Target;
 import com.beldavan.penguinlife.HamsterLifeActivity;
+import com.beldavan.penguinlife.screens.game.Esa;
+import com.beldavan.penguinlife.screens.game.GameScreen;
+import com.beldavan.penguinlife.screens.game.HamBaseObject;
+import com.beldavan.penguinlife.screens.game.Hamster;
+import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlight.UserItemDto;
 import com.beldavan.penguinlife.sqlight.UserDto;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
@@ -51,6 +61,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -200,11 +212,24 @@ public class Device {
 
 	/** Closes the activity (dialogs go with it) and starts a new one; preferences and the database stay. */
 	public Device restart() {
+		return sql(null);
+	}
+
+	/** Restarts, running the SQL statement (when not null) on the game's database while no activity runs, as adb's sqlite3 would. */
+	public Device sql(String statement) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing()) d.dismiss();
 		}
 		controller.pause().stop().destroy();
 		idle();
+		if (statement != null) {
+			SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("db_penguinlife").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+			try {
+				db.execSQL(statement);
+			} finally {
+				db.close();
+			}
+		}
 		launch();
 		return this;
 	}
@@ -274,6 +299,30 @@ public class Device {
 		return lastIntent;
 	}
 
+	/** Where the first thing whose description starts with name is shown on the current screen, in screen pixels (y down). */
+	public int[] where(String name) {
+		StringBuilder sb = new StringBuilder();
+		Screen screen = screen();
+		if (screen instanceof GameScreen) describeCage((GameScreen) screen, sb);
+		if (screen instanceof MinigameScreen) describeMinigame((MinigameScreen) screen, sb);
+		Matcher m = Pattern.compile("^ +(.+?) at \\((-?\\d+),(-?\\d+)\\)$", Pattern.MULTILINE).matcher(sb);
+		while (m.find()) {
+			if (m.group(1).startsWith(name)) return new int[] { Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)) };
+		}
+		throw new NoSuchElementException("no " + name + " shown");
+	}
+
+	/** What the minigame shows: its state, the target while it shows and the penguin. */
+	private void describeMinigame(MinigameScreen game, StringBuilder sb) {
+		Target target = ReflectionHelpers.getField(game, "target");
+		ImageBoard penguin = ReflectionHelpers.getField(ReflectionHelpers.getField(game, "hamster"), "hamsterImage");
+		sb.append("  minigame: state=").append(game.state).append('\n');
+		if (target.itemStateId == Target.MODE_VISIBLE) {
+			sb.append("    Target at (").append(Math.round(target.targetImage.getx())).append(',').append(HEIGHT - Math.round(target.targetImage.gety())).append(")\n");
+		}
+		sb.append("    Penguin at (").append(Math.round(penguin.getx())).append(',').append(HEIGHT - Math.round(penguin.gety())).append(")\n");
+	}
+
 	/** What a person sees now: screen, dialog, new toasts and intents (then forgotten), player values. */
 	public String see() {
 		collect();
@@ -295,6 +344,7 @@ public class Device {
 		}
 		newToasts.clear();
 		newIntents.clear();
+		if (screen instanceof MinigameScreen) describeMinigame((MinigameScreen) screen, sb);
 		UserDto u = activity == null ? null : user();
 		if (u != null) {
 			sb.append("  player: coins=").append(u.getUserCurrentCoin())
@@ -303,6 +353,7 @@ public class Device {
 				.append(" level=").append(u.getUserCurrentLevel())
 				.append(" exp=").append(u.getUserCurrentExperi()).append('\n');
 		}
+		if (screen instanceof GameScreen) describeCage((GameScreen) screen, sb);
 		return sb.toString();
 	}
 
@@ -311,6 +362,28 @@ public class Device {
 		String s = see();
 		if (out != null) out.print(s);
 		return s;
+	}
+
+	/** What the cage shows: the food stock, the food on the floor, the next level's threshold, each object and penguin. */
+	private void describeCage(GameScreen game, StringBuilder sb) {
+		UserItemDto food = activity.carrentFood;
+		sb.append("  cage ").append(activity.carrentCageId).append(": food ")
+			.append(food == null ? "-" : food.getItemId() + " stock=" + food.getCageId())
+			.append(" on floor=").append(Esa.currentEsa)
+			.append(" next level at exp=").append(activity.nextLevel == null ? "-" : activity.nextLevel.getExpValue()).append('\n');
+		List<HamBaseObject> objects = ReflectionHelpers.getField(game, "hamObjects");
+		for (HamBaseObject o : objects) {
+			sb.append("    ").append(o.getClass().getSimpleName());
+			if (o instanceof Hamster) {
+				UserHamsterDto h = ((Hamster) o).getUserHamster();
+				sb.append(' ').append(h.getHamsterId()).append(h.getHamsterSub1() == Hamster.STATE_CHILD ? " (baby)" : "")
+					.append(" hunger=").append(h.getHamsterHamgry()).append(" happy=").append(h.getHamsterHappy())
+					.append(" egg=").append(h.getHamsterSub3());
+			} else if (o.getCurrentItem() != null) {
+				sb.append(' ').append(o.getCurrentItem().getItemId());
+			}
+			sb.append(" at (").append(Math.round(o.getCurrentX())).append(',').append(HEIGHT - Math.round(o.getCurrentY())).append(")\n");
+		}
 	}
 
 	// ------------------------------------------------------------------ the host's work

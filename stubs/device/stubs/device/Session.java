@@ -52,6 +52,10 @@ public class Session {
 		}
 	}
 
+	/**
+	 * Also: tap NAME and drag NAME DX DY (at the thing the screen shows under that name, e.g. Target, Hamster), and
+	 * sql STATEMENT (a restart with the save edited in between, as adb's sqlite3 would).
+	 */
 	private static void step(Device d, String line) {
 		String[] w = line.split("\\s+");
 		String args = line.substring(w[0].length()).trim();
@@ -63,10 +67,20 @@ public class Session {
 			d.frames(number(w, 1));
 			break;
 		case "tap":
-			d.tap(number(w, 1), number(w, 2));
+			if (w.length == 2 && !w[1].matches("-?\\d+")) {
+				int[] at = d.where(w[1]);
+				d.tap(at[0], at[1]);
+			} else {
+				d.tap(number(w, 1), number(w, 2));
+			}
 			break;
 		case "drag":
-			d.drag(number(w, 1), number(w, 2), number(w, 3), number(w, 4));
+			if (w.length == 4 && !w[1].matches("-?\\d+")) {
+				int[] at = d.where(w[1]);
+				d.drag(at[0], at[1], at[0] + number(w, 2), at[1] + number(w, 3));
+			} else {
+				d.drag(number(w, 1), number(w, 2), number(w, 3), number(w, 4));
+			}
 			break;
 		case "back":
 			d.back();
@@ -83,6 +97,10 @@ public class Session {
 			break;
 		case "restart":
 			d.restart();
+			break;
+		case "sql":
+			if (args.isEmpty()) throw new IllegalArgumentException("sql needs a statement");
+			d.sql(args);
 			break;
 		case "show":
 			break;

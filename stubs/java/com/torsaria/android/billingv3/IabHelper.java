@@ -1,13 +1,15 @@
 // Stand-in: in-app billing v3 helper (com.torsaria.android.billingv3.IabHelper). There is no store: setup succeeds,
 // the inventory holds only purchases not yet consumed (none, unless a test made the answer paid), and every
-// launchPurchaseFlow ends with the failure "not paid". Only a test's own call to setTestPurchaseAnswer(true) makes a
-// purchase succeed (package = the activity's package, the sku asked for, a new order id); nothing else calls it.
+// launchPurchaseFlow ends with the failure "not paid", told in a toast as the store's screen would. Only a test's own
+// call to setTestPurchaseAnswer(true) makes a purchase succeed (package = the activity's package, the sku asked for,
+// a new order id); nothing else calls it.
 package com.torsaria.android.billingv3;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,6 +85,8 @@ public class IabHelper {
 		if (purchase != null) {
 			listener.onIabPurchaseFinished(new IabResult(true, "Success"), purchase);
 		} else {
+			// the store's own screen tells the player; the game's listener only hears the failure
+			Toast.makeText(act, "Google Play: " + sku + " not paid", Toast.LENGTH_SHORT).show();
 			listener.onIabPurchaseFinished(new IabResult(false, "not paid"), null);
 		}
 	}
