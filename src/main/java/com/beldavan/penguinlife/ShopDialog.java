@@ -386,10 +386,6 @@ public class ShopDialog {
 			g.userItemList.add(food);
 		}
 
-		if (g.carrentFood != null && g.carrentFood != food && food.getRowid().equals(g.carrentFood.getRowid())) {
-			g.carrentFood.setCageId(food.getCageId());
-		}
-
 		placeItem(g, food, item);
 	}
 
