@@ -1,7 +1,8 @@
 // Stand-in: the Android device (the host's part and no more), on Robolectric. It builds HamsterLifeActivity, plays the
 // GL thread (onSurfaceCreated, onSurfaceChanged 480x800, onDrawFrame every 33 ms of clock), delivers touches to the game's
 // view, presses keys, clicks dialog buttons and list items by their text, idles the main looper, and tells what a person
-// would see: the screen, any dialog, toasts, started intents and the player's coins, cash, tickets, level and experience.
+// would see: the screen, any dialog, toasts, started intents, the player's coins, cash, tickets, level and experience, and
+// in a cage its food stock and its objects and penguins with their places in screen pixels (y down).
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldavan.penguinlife.HamsterLifeActivity;
+import com.beldavan.penguinlife.screens.game.Esa;
+import com.beldavan.penguinlife.screens.game.GameScreen;
+import com.beldavan.penguinlife.screens.game.HamBaseObject;
+import com.beldavan.penguinlife.screens.game.Hamster;
+import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlight.UserItemDto;
 import com.beldavan.penguinlife.sqlight.UserDto;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
@@ -198,6 +205,22 @@ public class Device {
 		return this;
 	}
 
+	/**
+	 * Leaves with the HOME key and comes back: the same activity is paused and stopped, then started and resumed,
+	 * and the GL surface is created again as after a lost context.
+	 */
+	public Device away() {
+		controller.pause().stop();
+		idle();
+		controller.restart().start().resume();
+		idle();
+		activity.onSurfaceCreated(gl, null);
+		activity.onSurfaceChanged(gl, WIDTH, HEIGHT);
+		idle();
+		frame();
+		return this;
+	}
+
 	/** Closes the activity (dialogs go with it) and starts a new one; preferences and the database stay. */
 	public Device restart() {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -303,6 +326,7 @@ public class Device {
 				.append(" level=").append(u.getUserCurrentLevel())
 				.append(" exp=").append(u.getUserCurrentExperi()).append('\n');
 		}
+		if (screen instanceof GameScreen) describeCage((GameScreen) screen, sb);
 		return sb.toString();
 	}
 
@@ -311,6 +335,28 @@ public class Device {
 		String s = see();
 		if (out != null) out.print(s);
 		return s;
+	}
+
+	/** What the cage shows: the food stock, the food on the floor, the next level's threshold, each object and penguin. */
+	private void describeCage(GameScreen game, StringBuilder sb) {
+		UserItemDto food = activity.carrentFood;
+		sb.append("  cage ").append(activity.carrentCageId).append(": food ")
+			.append(food == null ? "-" : food.getItemId() + " stock=" + food.getCageId())
+			.append(" on floor=").append(Esa.currentEsa)
+			.append(" next level at exp=").append(activity.nextLevel == null ? "-" : activity.nextLevel.getExpValue()).append('\n');
+		List<HamBaseObject> objects = ReflectionHelpers.getField(game, "hamObjects");
+		for (HamBaseObject o : objects) {
+			sb.append("    ").append(o.getClass().getSimpleName());
+			if (o instanceof Hamster) {
+				UserHamsterDto h = ((Hamster) o).getUserHamster();
+				sb.append(' ').append(h.getHamsterId()).append(h.getHamsterSub1() == Hamster.STATE_CHILD ? " (baby)" : "")
+					.append(" hunger=").append(h.getHamsterHamgry()).append(" happy=").append(h.getHamsterHappy())
+					.append(" egg=").append(h.getHamsterSub3());
+			} else if (o.getCurrentItem() != null) {
+				sb.append(' ').append(o.getCurrentItem().getItemId());
+			}
+			sb.append(" at (").append(Math.round(o.getCurrentX())).append(',').append(HEIGHT - Math.round(o.getCurrentY())).append(")\n");
+		}
 	}
 
 	// ------------------------------------------------------------------ the host's work

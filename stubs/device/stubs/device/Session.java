@@ -2,7 +2,7 @@
 // the device stand-in and prints each step and what is seen after it. Not a test: named so that normal runs skip it.
 //   mvn -q test -Dtest=Session -Dsession=examples/home.session -Dsurefire.failIfNoSpecifiedTests=false
 // Session file: one step a line, '#' starts a comment. Steps: start | frames N | tap X Y | drag X1 Y1 X2 Y2 | back |
-// menu N | click TEXT | wait N | restart | show   (X, Y in screen pixels of the 480x800 display, y down).
+// menu N | click TEXT | wait N | away | restart | show   (X, Y in screen pixels of the 480x800 display, y down).
 package stubs.device;
 
 import org.junit.Test;
@@ -80,6 +80,9 @@ public class Session {
 			break;
 		case "wait":
 			d.waitFrames(number(w, 1));
+			break;
+		case "away":
+			d.away();
 			break;
 		case "restart":
 			d.restart();

@@ -93,8 +93,8 @@ public class AirPomp extends HamBaseObject {
 			currentUserItem.setPositionX((int)currentPosition.x);
 			currentUserItem.setPositionY((int)currentPosition.y);
 
-			// Takes the returned object so later saves work on what the database adapter returned.
-			currentUserItem = Util.getDatabaseAdapter().saveUserItem(currentUserItem);
+			// The item stays the one in userItemList, so the next GameScreen reads what was saved.
+			Util.getDatabaseAdapter().saveUserItem(currentUserItem);
 		}
     }
 

@@ -73,7 +73,7 @@ public class Decoration extends HamBaseObject
 			// Stamps the update time along with the position on each save.
 			userItem.setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
 
-			userItem = Util.getDatabaseAdapter().saveUserItem(userItem);
+			Util.getDatabaseAdapter().saveUserItem(userItem);
 		}
 	}
 

@@ -1807,8 +1807,8 @@ public class Hamster extends HamBaseObject {
 			getUserHamster().setPositionX((int) currentPosition.x);
 			getUserHamster().setPositionY((int) currentPosition.y);
 			getUserHamster().setUpdateTime(Util.getSimpleDateFormat14().format(new Date()));
-			// This keeps the object returned by saveUserHamster as the current record.
-			setUserHamster(Util.getDatabaseAdapter().saveUserHamster(getUserHamster()));
+			// The record stays the one in userHamsterList, so the next GameScreen reads what was saved.
+			Util.getDatabaseAdapter().saveUserHamster(getUserHamster());
 		}
 	}
 

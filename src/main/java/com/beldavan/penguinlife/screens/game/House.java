@@ -62,8 +62,8 @@ public class House extends HamBaseObject {
 			// Positions are stored as whole pixels, truncating fractions.
 			currentUserItem.setPositionX((int)currentPosition.x);
 			currentUserItem.setPositionY((int)currentPosition.y);
-			// The returned item replaces the field so later saves use the stored record.
-			currentUserItem = Util.getDatabaseAdapter().saveUserItem(currentUserItem);
+			// The item stays the one in userItemList, so the next GameScreen reads what was saved.
+			Util.getDatabaseAdapter().saveUserItem(currentUserItem);
 		}
 	}
 	

@@ -193,11 +193,11 @@ public class Running extends HamBaseObject {
     protected void savePosition() {
 
         if(currentUserItem != null) {
-            // The position is truncated to int before saving. The saved DTO returned by the
-            // adapter replaces the current one.
+            // The position is truncated to int before saving. The item stays the one in
+            // userItemList, so the next GameScreen reads what was saved.
             currentUserItem.setPositionX((int) currentPosition.x);
             currentUserItem.setPositionY((int) currentPosition.y);
-            currentUserItem = Util.getDatabaseAdapter().saveUserItem(currentUserItem);
+            Util.getDatabaseAdapter().saveUserItem(currentUserItem);
         }
     }
 

@@ -112,7 +112,7 @@ public class Sliding extends HamBaseObject {
         if(currentUserItem != null) {
             currentUserItem.setPositionX((int) currentPosition.x);
             currentUserItem.setPositionY((int) currentPosition.y);
-            currentUserItem = Util.getDatabaseAdapter().saveUserItem(currentUserItem);
+            Util.getDatabaseAdapter().saveUserItem(currentUserItem);
         }
 
     }
