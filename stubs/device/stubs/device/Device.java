@@ -337,12 +337,13 @@ public class Device {
 		return s;
 	}
 
-	/** What the cage shows: the food stock, the food on the floor, the next level's threshold, each object and penguin. */
+	/** What the cage shows: the food stock, the food and dust on the floor, the next level's threshold, each object and penguin. */
 	private void describeCage(GameScreen game, StringBuilder sb) {
 		UserItemDto food = activity.carrentFood;
 		sb.append("  cage ").append(activity.carrentCageId).append(": food ")
 			.append(food == null ? "-" : food.getItemId() + " stock=" + food.getCageId())
 			.append(" on floor=").append(Esa.currentEsa)
+			.append(" dust=").append(((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(game, "flooring"), "roomDusts")).size())
 			.append(" next level at exp=").append(activity.nextLevel == null ? "-" : activity.nextLevel.getExpValue()).append('\n');
 		List<HamBaseObject> objects = ReflectionHelpers.getField(game, "hamObjects");
 		for (HamBaseObject o : objects) {
