@@ -262,7 +262,8 @@ public class Flooring extends HamBaseObject{
 		public boolean cleanAction(GameScreen screen, Vector2 touchPoint){
 			boolean status = false;
 			
-			if(image.isHit(touchPoint.x, touchPoint.y)){
+			// A piece already cleaned can wait a frame in the list (see update): it pays only once.
+			if(state == STATE_RUN && image.isHit(touchPoint.x, touchPoint.y)){
 				// Two balloon items are added per piece cleaned, and then a collection check runs,
 				// before the piece is marked to be removed.
 				screen.itemBalloons.addItem(screen, this, 1, 1);
