@@ -2,7 +2,8 @@
 // GL thread (onSurfaceCreated, onSurfaceChanged 480x800, onDrawFrame every 33 ms of clock), delivers touches to the game's
 // view, presses keys, clicks dialog buttons and list items by their text, idles the main looper, and tells what a person
 // would see: the screen, any dialog (and those shown and closed between two looks), ad banners, an activity finishing,
-// toasts, started intents and the player's coins, cash, tickets, level and experience.
+// toasts, started intents, the player's coins, cash, tickets, level and experience, and in a cage its food stock and
+// its objects and penguins with their places in screen pixels (y down).
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +222,22 @@ public class Device {
 		return this;
 	}
 
+	/**
+	 * Leaves with the HOME key and comes back: the same activity is paused and stopped, then started and resumed,
+	 * and the GL surface is created again as after a lost context.
+	 */
+	public Device away() {
+		controller.pause().stop();
+		idle();
+		controller.restart().start().resume();
+		idle();
+		activity.onSurfaceCreated(gl, null);
+		activity.onSurfaceChanged(gl, WIDTH, HEIGHT);
+		idle();
+		frame();
+		return this;
+	}
+
 	/** Closes the activity (dialogs go with it) and starts a new one; preferences and the database stay. */
 	public Device restart() {
 		return sql(null);
@@ -395,12 +412,13 @@ public class Device {
 		return s;
 	}
 
-	/** What the cage shows: the food stock, the food on the floor, the next level's threshold, each object and penguin. */
+	/** What the cage shows: the food stock, the food and dust on the floor, the next level's threshold, each object and penguin. */
 	private void describeCage(GameScreen game, StringBuilder sb) {
 		UserItemDto food = activity.carrentFood;
 		sb.append("  cage ").append(activity.carrentCageId).append(": food ")
 			.append(food == null ? "-" : food.getItemId() + " stock=" + food.getCageId())
 			.append(" on floor=").append(Esa.currentEsa)
+			.append(" dust=").append(((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(game, "flooring"), "roomDusts")).size())
 			.append(" next level at exp=").append(activity.nextLevel == null ? "-" : activity.nextLevel.getExpValue()).append('\n');
 		List<HamBaseObject> objects = ReflectionHelpers.getField(game, "hamObjects");
 		for (HamBaseObject o : objects) {
