@@ -449,30 +449,7 @@ public class ShopDialog {
 	 */
 	private static void buyPenguin(GLGame g, HamsterDto hamster) {
 
-		String now = Util.getSimpleDateFormat14().format(new Date());
-		UserHamsterDto uhd = new UserHamsterDto();
-		uhd.setHamsterId(hamster.getHamsterId());
-		uhd.setCageId(g.carrentCageId);
-		uhd.setPositionX(100);
-		uhd.setPositionY(100);
-		uhd.setHamsterName("no name");
-		uhd.setHamsterHamgry(0);
-		uhd.setHamsterHealth(0);
-		uhd.setHamsterHappy(0);
-		uhd.setHamsterBeauty(0);
-		uhd.setHamsterLevel(1);
-		uhd.setHamsterExperi(0);
-		uhd.setHamsterSub1(0);
-		uhd.setHamsterSub2(0);
-		uhd.setHamsterSub3(0);
-		uhd.setCoinWheelGenTime(now);
-		uhd.setCoinHouseGenTime(now);
-		uhd.setCoinFeedGenTime(now);
-		uhd.setCoinSub01GenTime(now);
-		uhd.setCoinSub02GenTime(now);
-		uhd.setCoinSub03GenTime(now);
-		uhd.setInsertTime(now);
-		uhd.setUpdateTime(now);
+		UserHamsterDto uhd = UserHamsterDto.newPenguin(hamster.getHamsterId(), g.carrentCageId, 0);
 		uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 		if (uhd == null) {
 			return;

@@ -1,6 +1,9 @@
 package com.beldavan.penguinlife.sqlight;
 
+import com.torsaria.android.utility.Util;
+
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * One row of tbl_user_hamster (one penguin in a cage); a null rowid marks a row not yet saved.
@@ -36,6 +39,38 @@ public class UserHamsterDto implements Serializable{
     /**
      * Set from _id on load; saveDto uses it to pick insert or update.
      */
+    /**
+     * A new, unsaved penguin row with the starting values ItemBalloons gives a penguin won
+     * (no name, level 1, every gen time now).
+     */
+    public static UserHamsterDto newPenguin(int hamsterId, int cageId, int sub1) {
+        String now = Util.getSimpleDateFormat14().format(new Date());
+        UserHamsterDto uhd = new UserHamsterDto();
+        uhd.setHamsterId(hamsterId);
+        uhd.setCageId(cageId);
+        uhd.setPositionX(100);
+        uhd.setPositionY(100);
+        uhd.setHamsterName("no name");
+        uhd.setHamsterHamgry(0);
+        uhd.setHamsterHealth(0);
+        uhd.setHamsterHappy(0);
+        uhd.setHamsterBeauty(0);
+        uhd.setHamsterLevel(1);
+        uhd.setHamsterExperi(0);
+        uhd.setHamsterSub1(sub1);
+        uhd.setHamsterSub2(0);
+        uhd.setHamsterSub3(0);
+        uhd.setCoinWheelGenTime(now);
+        uhd.setCoinHouseGenTime(now);
+        uhd.setCoinFeedGenTime(now);
+        uhd.setCoinSub01GenTime(now);
+        uhd.setCoinSub02GenTime(now);
+        uhd.setCoinSub03GenTime(now);
+        uhd.setInsertTime(now);
+        uhd.setUpdateTime(now);
+        return uhd;
+    }
+
     private Long rowid = null;   
     private Integer hamsterId = null;
     private Integer cageId = null;

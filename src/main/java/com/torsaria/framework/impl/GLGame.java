@@ -52,7 +52,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -404,30 +403,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	 * 赤ちゃんペンギンを親と同じケージに追加する. 呼び出し側が DB を開いている間に呼ばれる.
 	 */
 	public UserHamsterDto addHamsterChild(HamsterDto parentClass, int cageId, int hamsterId) {
-		String now = Util.getSimpleDateFormat14().format(new Date());
-		UserHamsterDto child = new UserHamsterDto();
-		child.setHamsterId(hamsterId);
-		child.setCageId(cageId);
-		child.setPositionX(100);
-		child.setPositionY(100);
-		child.setHamsterName("no name");
-		child.setHamsterHamgry(0);
-		child.setHamsterHealth(0);
-		child.setHamsterHappy(0);
-		child.setHamsterBeauty(0);
-		child.setHamsterLevel(1);
-		child.setHamsterExperi(0);
-		child.setHamsterSub1(Hamster.STATE_CHILD);
-		child.setHamsterSub2(0);
-		child.setHamsterSub3(0);
-		child.setCoinWheelGenTime(now);
-		child.setCoinHouseGenTime(now);
-		child.setCoinFeedGenTime(now);
-		child.setCoinSub01GenTime(now);
-		child.setCoinSub02GenTime(now);
-		child.setCoinSub03GenTime(now);
-		child.setInsertTime(now);
-		child.setUpdateTime(now);
+		UserHamsterDto child = UserHamsterDto.newPenguin(hamsterId, cageId, Hamster.STATE_CHILD);
 		child = Util.getDatabaseAdapter().saveUserHamster(child);
 		userHamsterList.add(child);
 		AssetsGame.loadHamsterTexture(this, AssetsGame.getTextureIdHamster(hamsterId, Hamster.STATE_CHILD));

@@ -152,16 +152,19 @@ public class GameScreenTest {
 		penguin.setHamsterHamgry(200);
 		penguin.setHamsterHappy(100);
 		cage.goHome();
-		// the cage was left 20 minutes ago: as GameScreen.pause stores it, 20 minutes earlier
+		// the cage was left 20 minutes ago, as GameScreen.pause stores it (within this month: GameScreen counts a
+		// change of month as a long time away)
 		Calendar left = Calendar.getInstance();
-		left.add(Calendar.MINUTE, -20);
+		int away = Math.min(1200, (left.get(Calendar.DAY_OF_MONTH) - 1) * 86400 + left.get(Calendar.HOUR_OF_DAY) * 3600
+				+ left.get(Calendar.MINUTE) * 60 + left.get(Calendar.SECOND));
+		left.add(Calendar.SECOND, -away);
 		cage.prefs("time date").edit()
 			.putInt("time year", left.get(Calendar.YEAR)).putInt("time month", left.get(Calendar.MONTH) + 1)
 			.putInt("time day", left.get(Calendar.DAY_OF_MONTH)).putInt("time hour", left.get(Calendar.HOUR_OF_DAY))
 			.putInt("time minute", left.get(Calendar.MINUTE)).putInt("time second", left.get(Calendar.SECOND)).commit();
 		cage.startAgain();
-		assertEquals(200 - 1200 / 40, cage.penguin().getUserHamster().getHamsterHamgry().intValue());
-		assertEquals(100 - 1200 / 30, cage.penguin().getUserHamster().getHamsterHappy().intValue());
+		assertEquals(200 - away / 40, cage.penguin().getUserHamster().getHamsterHamgry().intValue());
+		assertEquals(100 - away / 30, cage.penguin().getUserHamster().getHamsterHappy().intValue());
 	}
 
 	@Test
