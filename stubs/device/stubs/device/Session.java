@@ -1,8 +1,9 @@
 // Stand-in: a person using the device. Runs the steps of the session file named by the system property "session" on
 // the device stand-in and prints each step and what is seen after it. Not a test: named so that normal runs skip it.
 //   mvn -q test -Dtest=Session -Dsession=examples/home.session -Dsurefire.failIfNoSpecifiedTests=false
-// Session file: one step a line, '#' starts a comment. Steps: start | frames N | tap X Y | drag X1 Y1 X2 Y2 | back |
-// menu N | click TEXT | wait N | away | restart | show   (X, Y in screen pixels of the 480x800 display, y down).
+// Session file: one step a line, '#' starts a comment. Steps: start | frames N | tap X Y | tap NAME | drag X1 Y1 X2 Y2 |
+// drag NAME DX DY | back | menu N | click TEXT | wait N | away | restart | sql STATEMENT | show
+// (X, Y in screen pixels of the 480x800 display, y down; NAME a thing the screen description lists).
 package stubs.device;
 
 import org.junit.Test;
