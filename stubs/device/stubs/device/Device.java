@@ -459,7 +459,12 @@ public class Device {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A touch reaches the game's view only when no dialog is in front of it, as on a device. */
 	private void touch(long downTime, int action, int x, int y) {
+		if (dialog() != null) {
+			if (action == MotionEvent.ACTION_DOWN) say("  touch: a dialog is in front of the game");
+			return;
+		}
 		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		activity.glView.dispatchTouchEvent(e);
 		e.recycle();

@@ -104,6 +104,7 @@ public class AdsTest {
 		device.tap(240, 400);	// start
 		assertTrue(device.screen() instanceof GameScreen);
 		assertEquals(List.of("AD 320x50"), banners());
+		while (device.dialog() != null) device.back();	// help and login bonus
 		device.tap(40, 120);	// minigame button
 		assertTrue(device.screen() instanceof MinigameScreen);
 		assertEquals(List.of("AD 320x50"), banners());

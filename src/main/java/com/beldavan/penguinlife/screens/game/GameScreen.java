@@ -724,6 +724,7 @@ public class GameScreen extends GLScreen {
 			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_DAY, dayNow).commit();
 			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_HOUR, hourNow).commit();
 			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_MINUTE, minuteNow).commit();
+			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_SECOND, secondNow).commit();
 			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_NUM_NADENADE, NUM_NADENADE).commit();
 			Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putBoolean(KEY_TIME_DATE, false).commit();
 		}		

@@ -100,9 +100,15 @@ public class HomeScreenTest {
 		assertEquals(2, device.activity().nextLevel.getLevelId().intValue());
 	}
 
+	/** The home screen with the present dialog in front closed. */
+	private void home() {
+		startWithPresent();
+		device.click("Later");
+	}
+
 	@Test
 	public void startButtonOpensGameScreenOfCurrentCage() {
-		device.start().waitFrames(5);
+		home();
 		device.tap(240, 400);
 		assertTrue(device.screen() instanceof GameScreen);
 		assertEquals(1, device.activity().carrentCageId);
@@ -110,14 +116,14 @@ public class HomeScreenTest {
 
 	@Test
 	public void helpButtonOpensHelp() {
-		device.start().waitFrames(5);
+		home();
 		device.tap(280, ROW_Y);
 		assertTrue(device.dialogText().contains("title: " + text(R.string.dlg_help_title)));
 	}
 
 	@Test
 	public void settingChangedIsKeptAfterRestart() {
-		device.start().waitFrames(5);
+		home();
 		device.tap(360, ROW_Y).click(text(R.string.dlg_setting_sound));
 		seekBar(device.dialog().getWindow().getDecorView()).setProgress(40);	// the sound volume
 		device.click(text(R.string.dlg_ok));
@@ -150,7 +156,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void catOpensHamsterGameStoreAndDogOpensTheWall() {
-		device.start().waitFrames(5).see();
+		home();
 		device.tap(120, ROW_Y);
 		assertEquals("market://details?id=com.beldavan.hamsterlife", device.lastIntent().getDataString());
 		device.tap(200, ROW_Y);
@@ -159,7 +165,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void moreButtonOpensTheWall() {
-		device.start().waitFrames(5).see();
+		home();
 		device.tap(440, ROW_Y);
 		assertEquals(List.of("More games"), device.toasts());
 	}
