@@ -15,7 +15,7 @@ public class CageDialog {
 	public static final int CAGE_MAX = 6;
 
 	/** Level at which cage N opens (index N-1), as ItemBalloons.levelUpCheck writes the flags. */
-	private static final int[] OPEN_LEVEL = { 0, 15, 30, 50, 80, 120 };
+	static final int[] OPEN_LEVEL = { 0, 15, 30, 50, 80, 120 };
 
 	private static boolean cageDialogOpenFlg = false;	// 檻ダイアログ表示フラグ
 
@@ -56,16 +56,7 @@ public class CageDialog {
 				}
 			}
 		});
-		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-				Assets.playSound(Assets.se_click_up);
-
-				dialog.dismiss();
-			}
-		});
+		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, GameDialogs.CLOSE);
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -108,28 +99,10 @@ public class CageDialog {
 					g.billingManager.launchPurchaseFlow(cageId == 5 ? BillingManager.PID_CAGE_NO5 : BillingManager.PID_CAGE_NO6);
 				}
 			});
-			alertDialogBuilder.setNegativeButton(R.string.shop_btn_cancel, new DialogInterface.OnClickListener() {
-
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-
-					Assets.playSound(Assets.se_click_up);
-
-					dialog.dismiss();
-				}
-			});
+			alertDialogBuilder.setNegativeButton(R.string.shop_btn_cancel, GameDialogs.CLOSE);
 		} else {
 			alertDialogBuilder.setMessage(g.getString(R.string.cage_locked_message, cageId, OPEN_LEVEL[cageId - 1]));
-			alertDialogBuilder.setPositiveButton(R.string.shop_btn_ok, new DialogInterface.OnClickListener() {
-
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-
-					Assets.playSound(Assets.se_click_up);
-
-					dialog.dismiss();
-				}
-			});
+			alertDialogBuilder.setPositiveButton(R.string.shop_btn_ok, GameDialogs.CLOSE);
 		}
 
 		alertDialogBuilder.create().show();

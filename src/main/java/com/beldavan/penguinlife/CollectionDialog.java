@@ -55,16 +55,7 @@ public class CollectionDialog {
 		// Previous and next get their listeners after show(), so they turn the page in place.
 		alertDialogBuilder.setNeutralButton(R.string.collection_btn_prev, null);
 		alertDialogBuilder.setPositiveButton(R.string.collection_btn_next, null);
-		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-				Assets.playSound(Assets.se_click_up);
-
-				dialog.dismiss();
-			}
-		});
+		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, GameDialogs.CLOSE);
 
 		final AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -33,8 +33,6 @@ public final class GameDialogs {
 	/** 最後にログインボーナスを受け取った日 (yyyyMMdd) */
 	public static final String KEY_LOGIN_BONUS_DATE = "com.beldavan.loginbonus.lastlogin";
 
-	/** ケージが開放されるレベル（ItemBalloons の cage_2 .. cage_6 と同じ） */
-	private static final int[] CAGE_OPEN_LEVEL = { 15, 30, 50, 80, 120 };
 
 	private static boolean helpDialogOpenFlg = false;
 	private static boolean settingDialogOpenFlg = false;
@@ -45,7 +43,7 @@ public final class GameDialogs {
 	}
 
 	/** ボタン: クリック音を出して閉じるだけ */
-	private static final DialogInterface.OnClickListener CLOSE = new DialogInterface.OnClickListener() {
+	static final DialogInterface.OnClickListener CLOSE = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			Assets.playSound(Assets.se_click_up);
@@ -237,20 +235,16 @@ public final class GameDialogs {
 	 */
 	public static void openLevelUpDialog(GLGame g, int levelCount, int coinCount, int cheezCount) {
 		int level = g.currentUser.getUserCurrentLevel();
-		int coin = g.currentUser.getUserCurrentCoin() - coinCount;
 		int cheez = g.currentUser.getUserCurrentCash() - cheezCount;
 
 		StringBuilder mssg = new StringBuilder();
 		mssg.append(g.getString(R.string.dlg_levelup_mssg, levelCount, level));
 		mssg.append("\n").append(g.getString(R.string.dlg_levelup_cash, cheez));
-		if (coin > 0) {
-			mssg.append("\n").append(g.getString(R.string.dlg_levelup_coin, coin));
-		}
 		// 今回のレベルアップで開放されたケージ（cage_2 .. cage_6）
 		int oldLevel = level - levelCount;
-		for (int i = 0; i < CAGE_OPEN_LEVEL.length; i++) {
-			if (oldLevel < CAGE_OPEN_LEVEL[i] && CAGE_OPEN_LEVEL[i] <= level) {
-				mssg.append("\n").append(g.getString(R.string.dlg_levelup_cage, i + 2));
+		for (int cageId = 2; cageId <= CageDialog.CAGE_MAX; cageId++) {
+			if (oldLevel < CageDialog.OPEN_LEVEL[cageId - 1] && CageDialog.OPEN_LEVEL[cageId - 1] <= level) {
+				mssg.append("\n").append(g.getString(R.string.dlg_levelup_cage, cageId));
 			}
 		}
 

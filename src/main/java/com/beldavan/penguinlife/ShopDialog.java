@@ -85,16 +85,7 @@ public class ShopDialog {
 		// The neutral button's listener is replaced after show() so it changes the page without
 		// closing the dialog.
 		alertDialogBuilder.setNeutralButton(R.string.shop_btn_catalogue, null);
-		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-				Assets.playSound(Assets.se_click_up);
-
-				dialog.dismiss();
-			}
-		});
+		alertDialogBuilder.setNegativeButton(R.string.shop_btn_close, GameDialogs.CLOSE);
 
 		final AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -324,16 +315,7 @@ public class ShopDialog {
 				showPage(g, shop, adapter, currentPage);
 			}
 		});
-		alertDialogBuilder.setNegativeButton(R.string.shop_btn_cancel, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-				Assets.playSound(Assets.se_click_up);
-
-				dialog.dismiss();
-			}
-		});
+		alertDialogBuilder.setNegativeButton(R.string.shop_btn_cancel, GameDialogs.CLOSE);
 		alertDialogBuilder.create().show();
 	}
 
@@ -343,16 +325,7 @@ public class ShopDialog {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
 		alertDialogBuilder.setTitle(R.string.shop_short_title);
 		alertDialogBuilder.setMessage(messageId);
-		alertDialogBuilder.setPositiveButton(R.string.shop_btn_ok, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
-				Assets.playSound(Assets.se_click_up);
-
-				dialog.dismiss();
-			}
-		});
+		alertDialogBuilder.setPositiveButton(R.string.shop_btn_ok, GameDialogs.CLOSE);
 		alertDialogBuilder.create().show();
 	}
 
@@ -397,8 +370,8 @@ public class ShopDialog {
 	private static void buyObject(GLGame g, ItemDto item) {
 
 		String now = Util.getSimpleDateFormat14().format(new Date());
-		int positionX = (int) (Util.displayWidth * 0.5f);
-		int positionY = (int) (Util.displayHeight * 0.5f);
+		int positionX = (int) (Util.getWindowWidth() * 0.5f);
+		int positionY = (int) (Util.getWindowHeight() * 0.5f);
 
 		if (item.getCategoryId() != ItemDto.DECORATE) {
 			for (int i = 0; i < g.userItemList.size(); i++) {

@@ -37,9 +37,6 @@ public class UserHamsterDto implements Serializable{
     public final static String COLUMN_UPDATE_TIME = "update_time";
  
     /**
-     * Set from _id on load; saveDto uses it to pick insert or update.
-     */
-    /**
      * A new, unsaved penguin row with the starting values ItemBalloons gives a penguin won
      * (no name, level 1, every gen time now).
      */
@@ -71,6 +68,9 @@ public class UserHamsterDto implements Serializable{
         return uhd;
     }
 
+    /**
+     * Set from _id on load; saveDto uses it to pick insert or update.
+     */
     private Long rowid = null;   
     private Integer hamsterId = null;
     private Integer cageId = null;

@@ -52,6 +52,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -154,7 +155,8 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 
 		billingManager = new BillingManager(this);
 		homeIncentiveManager = new MyIncentiveDialog(this);
-		if (!isAdFree) {
+		// 矩形広告は日本の終了ダイアログだけ (HamsterLifeActivity.openAppExitDialog)
+		if (!isAdFree && "JP".equalsIgnoreCase(Util.getCountryCode())) {
 			adViewRect = MediationAdManager.getNewAdView(this, MediationAdManager.AdType.rectangle, AD_UNIT_RECTANGLE);
 		}
 	}
@@ -200,13 +202,15 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 			if (screen == null || !screenResumed) {
 				return;
 			}
-			List<Runnable> tasks;
-			synchronized (glQueue) {
-				tasks = new ArrayList<Runnable>(glQueue);
-				glQueue.clear();
-			}
-			for (Runnable task : tasks) {
-				task.run();
+			if (!glQueue.isEmpty()) {
+				List<Runnable> tasks;
+				synchronized (glQueue) {
+					tasks = new ArrayList<Runnable>(glQueue);
+					glQueue.clear();
+				}
+				for (Runnable task : tasks) {
+					task.run();
+				}
 			}
 
 			long now = SystemClock.uptimeMillis();
@@ -349,7 +353,12 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 			});
 			return;
 		}
-		setScreen(new MinigameScreen(this));
+		// 今の画面の update の途中なので, 切替は次のフレームの始めに
+		runOnGLThread(new Runnable() {
+			public void run() {
+				setScreen(new MinigameScreen(GLGame.this));
+			}
+		});
 	}
 
 	// ===================== ユーザーデータ =====================
@@ -424,26 +433,17 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 					}
 				}
 			});
-		} else if ((index = indexOf(PID_COINS, productId)) >= 0) {
+		} else if ((index = Arrays.asList(PID_COINS).indexOf(productId)) >= 0) {
 			addCoin(COIN_PACKS[index], currentUser);
-		} else if ((index = indexOf(PID_CASH, productId)) >= 0) {
+		} else if ((index = Arrays.asList(PID_CASH).indexOf(productId)) >= 0) {
 			addCash(CASH_PACKS[index], currentUser);
-		} else if ((index = indexOf(PID_TICKETS, productId)) >= 0) {
+		} else if ((index = Arrays.asList(PID_TICKETS).indexOf(productId)) >= 0) {
 			addTicket(TICKET_PACKS[index], currentUser);
 		} else if (BillingManager.PID_CAGE_NO5.equals(productId)) {
 			getSharedPreferences("cage_5", 0).edit().putBoolean("cage_5", true).commit();
 		} else if (BillingManager.PID_CAGE_NO6.equals(productId)) {
 			getSharedPreferences("cage_6", 0).edit().putBoolean("cage_6", true).commit();
 		}
-	}
-
-	private static int indexOf(String[] productIds, String productId) {
-		for (int i = 0; i < productIds.length; i++) {
-			if (productIds[i].equals(productId)) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	// ===================== ボタン =====================
@@ -577,9 +577,6 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 
 	// 広告なしでなければ画面下にバナーを一つ重ねる
 	private void setBanner() {
-		if (isAdFree) {
-			return;
-		}
 		Util.handler.post(new Runnable() {
 			public void run() {
 				if (adBanner != null || isAdFree) {
