@@ -64,6 +64,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -222,6 +223,15 @@ public class Device {
 		return this;
 	}
 
+	/** Waits (a frame at a time, at most 250) until the condition holds; fails when it never does. */
+	public Device waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+			waitFrames(1);
+		}
+		if (!condition.getAsBoolean()) throw new IllegalStateException("waited 250 frames in vain");
+		return this;
+	}
+
 	/**
 	 * Leaves with the HOME key and comes back: the same activity is paused and stopped, then started and resumed,
 	 * and the GL surface is created again as after a lost context.
@@ -319,11 +329,6 @@ public class Device {
 		return new ArrayList<String>(newToasts);
 	}
 
-	/** Intents started since the previous look (see()) or start. */
-	public List<Intent> intents() {
-		collect();
-		return new ArrayList<Intent>(newIntents);
-	}
 
 	/** The last activity intent started since start, or null. */
 	public Intent lastIntent() {

@@ -5,7 +5,6 @@ package stubs.device;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -28,17 +27,10 @@ public final class GL10StandIn {
 			String name = method.getName();
 			if (name.equals("glGenTextures")) {
 				int n = (Integer) args[0];
-				if (args[1] instanceof int[]) {
-					int[] ids = (int[]) args[1];
-					int offset = (Integer) args[2];
-					for (int i = 0; i < n; i++) {
-						ids[offset + i] = nextTextureId++;
-					}
-				} else {
-					IntBuffer ids = (IntBuffer) args[1];
-					for (int i = 0; i < n; i++) {
-						ids.put(ids.position() + i, nextTextureId++);
-					}
+				int[] ids = (int[]) args[1];
+				int offset = (Integer) args[2];
+				for (int i = 0; i < n; i++) {
+					ids[offset + i] = nextTextureId++;
 				}
 				return null;
 			}

@@ -1,6 +1,6 @@
 // Stand-in: the game's server (loadAdmobFlg2.rs, loadIncentiveFlgResource.rs, load_social_id.rs and the
 // incentive images under /android/), a small JDK HTTP server on 127.0.0.1 that serves the files of one folder
-// (by default stubs/server) and hands out social ids, a new one per device, kept in social_ids.properties there.
+// (by default stubs/server) and hands out social ids, a new one per device, kept while it runs.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,13 +16,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Properties;
+import java.util.HashMap;
+import java.util.Map;
 
 public class GameServer {
 
-	private static final String SOCIAL_IDS = "social_ids.properties";
-
 	private final File dir;
+	private final Map<String, Integer> socialIds = new HashMap<String, Integer>();
 	private HttpServer server;
 
 	public GameServer(File dir) {
@@ -71,28 +69,14 @@ public class GameServer {
 		}
 	}
 
-	/** The id kept for this device, or the next free one (1, 2, ...), saved at once. */
-	private synchronized int socialId(String deviceId) throws IOException {
-		File file = new File(dir, SOCIAL_IDS);
-		Properties ids = new Properties();
-		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
-				ids.load(in);
-			}
+	/** The id kept for this device, or the next free one (1, 2, ...). */
+	private synchronized int socialId(String deviceId) {
+		Integer kept = socialIds.get(deviceId);
+		if (kept == null) {
+			kept = socialIds.size() + 1;
+			socialIds.put(deviceId, kept);
 		}
-		String kept = ids.getProperty(deviceId);
-		if (kept != null) {
-			return Integer.parseInt(kept);
-		}
-		int next = 1;
-		for (String value : ids.stringPropertyNames()) {
-			next = Math.max(next, Integer.parseInt(ids.getProperty(value)) + 1);
-		}
-		ids.setProperty(deviceId, String.valueOf(next));
-		try (OutputStream out = new FileOutputStream(file)) {
-			ids.store(out, "social_id per device_id");
-		}
-		return next;
+		return kept;
 	}
 
 	private static String formValue(String form, String key) throws IOException {

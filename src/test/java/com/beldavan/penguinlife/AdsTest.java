@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.device.Device;
 
@@ -57,7 +56,7 @@ public class AdsTest {
 	private void start(Object... flags) throws Exception {
 		File dir = tmp.newFolder();
 		for (File f : new File("stubs/server").listFiles()) {
-			if (f.isFile() && !f.getName().startsWith("social_ids")) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+			if (f.isFile()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
 		}
 		File file = new File(dir, "loadAdmobFlg2.json");
 		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -69,17 +68,11 @@ public class AdsTest {
 		Util.fgMssg = null;
 		device.serverDir(dir).start();
 		String mssg = json.getString("gf_mssg");
-		waitFor(() -> mssg.equals(Util.fgMssg));
-		waitFor(() -> device.dialog() == null);	// loading
+		device.waitFor(() -> mssg.equals(Util.fgMssg));
+		device.waitFor(() -> device.dialog() == null);	// loading
 		device.see();
 	}
 
-	private void waitFor(BooleanSupplier c) {
-		for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-			device.waitFrames(1);
-		}
-		assertTrue(c.getAsBoolean());
-	}
 
 	/** The texts of the ad views in v. */
 	private static List<String> ads(View v) {
@@ -129,7 +122,7 @@ public class AdsTest {
 		device.restart();
 		assertTrue(device.activity().isAdFree);
 		assertEquals(List.of(), banners());
-		waitFor(() -> device.dialog() == null);
+		device.waitFor(() -> device.dialog() == null);
 		device.back();
 		assertTrue(device.dialog() instanceof AlertDialog);
 		assertEquals(List.of(), ads(device.dialog().getWindow().getDecorView()));

@@ -3,10 +3,7 @@ package com.beldavan.penguinlife;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 
 import com.beldavan.penguinlife.screens.game.GameScreen;
 import com.beldavan.penguinlife.screens.game.HamBaseObject;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -39,10 +35,6 @@ public class ShopTest {
 	@After
 	public void tearDown() {
 		IabHelper.setTestPurchaseAnswer(false);
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) d.dismiss();
-		}
-		shadowOf(Looper.getMainLooper()).idle();	// the dismiss listeners reset the dialogs' open flags
 		device.stop();
 	}
 
@@ -56,7 +48,7 @@ public class ShopTest {
 		assertEquals(2000 - 100 - 1500, device.user().getUserCurrentCoin().intValue());
 		assertCage();
 
-		device.restart().tap(240, 300).waitFrames(5);
+		device.restart().waitFor(() -> device.dialog() == null).tap(240, 300).waitFrames(5);	// after the loading
 		assertEquals(400, device.user().getUserCurrentCoin().intValue());
 		assertCage();
 	}
@@ -142,7 +134,8 @@ public class ShopTest {
 
 		int[] penguin = device.where("Hamster");
 		device.drag(penguin[0], penguin[1], penguin[0] + 30, penguin[1]).drag(penguin[0] + 30, penguin[1], penguin[0], penguin[1]);
-		device.frames(40).click("OK");
+		device.frames(40);
+		while (device.dialog() != null) device.click("OK");	// the level-up (and a collection piece, by chance)
 		assertEquals(15, device.user().getUserCurrentLevel().intValue());
 		device.tap(40, 200).click("Cage 2").frames(3);
 		assertEquals(2, device.activity().carrentCageId);
@@ -165,9 +158,10 @@ public class ShopTest {
 	}
 
 	private void enterCage() {
-		device.waitFrames(10);
-		if (device.dialogText().contains("Later")) device.click("Later");
-		device.tap(240, 300).waitFrames(5);
+		device.waitFor(() -> device.dialogText().contains("Later"));
+		device.click("Later");	// the present
+		device.waitFor(() -> device.dialog() == null).tap(240, 300);	// after the loading
+		device.waitFor(() -> device.dialog() != null);	// help and login bonus
 		while (device.dialog() != null) device.click("OK");
 	}
 

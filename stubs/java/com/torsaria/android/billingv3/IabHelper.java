@@ -60,7 +60,7 @@ public class IabHelper {
 	public void startSetup(OnIabSetupFinishedListener listener) {
 		setupDone = true;
 		log("startSetup");
-		listener.onIabSetupFinished(new IabResult(true, "Setup successful."));
+		listener.onIabSetupFinished(new IabResult(true));
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
@@ -69,7 +69,7 @@ public class IabHelper {
 			inventory = new Inventory(owned);
 		}
 		log("queryInventory");
-		listener.onQueryInventoryFinished(new IabResult(setupDone, setupDone ? "Inventory refresh successful." : "not set up"), inventory);
+		listener.onQueryInventoryFinished(new IabResult(setupDone), inventory);
 	}
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
@@ -83,11 +83,11 @@ public class IabHelper {
 		}
 		Log.i(TAG, "launchPurchaseFlow " + sku + ": " + (purchase != null ? "paid " + purchase.getOrderId() : "not paid"));
 		if (purchase != null) {
-			listener.onIabPurchaseFinished(new IabResult(true, "Success"), purchase);
+			listener.onIabPurchaseFinished(new IabResult(true), purchase);
 		} else {
 			// the store's own screen tells the player; the game's listener only hears the failure
 			Toast.makeText(act, "Google Play: " + sku + " not paid", Toast.LENGTH_SHORT).show();
-			listener.onIabPurchaseFinished(new IabResult(false, "not paid"), null);
+			listener.onIabPurchaseFinished(new IabResult(false), null);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class IabHelper {
 			consumed = setupDone && owned.remove(purchase.getSku()) != null;
 		}
 		log("consume " + purchase + ": " + consumed);
-		listener.onConsumeFinished(purchase, new IabResult(consumed, consumed ? "Successful consume of sku " + purchase.getSku() : "Item not owned"));
+		listener.onConsumeFinished(purchase, new IabResult(consumed));
 	}
 
 	public void dispose() {

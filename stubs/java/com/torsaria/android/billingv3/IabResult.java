@@ -4,11 +4,9 @@ package com.torsaria.android.billingv3;
 public class IabResult {
 
 	private final boolean success;
-	private final String message;
 
-	public IabResult(boolean success, String message) {
+	public IabResult(boolean success) {
 		this.success = success;
-		this.message = message;
 	}
 
 	public boolean isSuccess() {
@@ -19,12 +17,4 @@ public class IabResult {
 		return !success;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
-	@Override
-	public String toString() {
-		return "IabResult: " + (success ? "success" : "failure") + " (" + message + ")";
-	}
 }

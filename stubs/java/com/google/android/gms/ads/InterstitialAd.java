@@ -1,6 +1,5 @@
 // Stand-in: AdMob interstitial (com.google.android.gms.ads.InterstitialAd). Loads at once with no network and tells its
-// AdListener; show() logs,
-// counts in shownCount and shows a toast "Interstitial ad" in place of the full-screen ad.
+// AdListener; show() logs and shows a toast "Interstitial ad" in place of the full-screen ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +9,6 @@ import android.widget.Toast;
 public class InterstitialAd {
 
 	private static final String TAG = "InterstitialAd";
-
-	public static int shownCount = 0;
 
 	private final Context context;
 	private String adUnitId;
@@ -44,7 +41,6 @@ public class InterstitialAd {
 			return;
 		}
 		loaded = false;
-		shownCount++;
 		Log.i(TAG, "show unit=" + adUnitId);
 		Toast.makeText(context, "Interstitial ad", Toast.LENGTH_SHORT).show();
 	}

@@ -25,14 +25,14 @@ class Cage {
 
 	/** Starts the app, closes the home screen's dialogs and taps Start: the help and login dialogs may show. */
 	GameScreen start() {
-		device.start().waitFrames(5);
+		device.start().waitFor(() -> device.dialogText().contains("button: Later"));	// the present
 		closeDialogs();
 		return startAgain();
 	}
 
-	/** Taps Start on the home screen. */
+	/** Taps Start on the home screen, once no dialog (the loading one) is in front. */
 	GameScreen startAgain() {
-		device.tap(240, 456).waitFrames(5);
+		device.waitFor(() -> device.dialog() == null).tap(240, 456).waitFrames(5);
 		return game();
 	}
 

@@ -104,9 +104,9 @@ public class GameScreenTest {
 		List<?> dust = game.flooring.roomDusts;
 		assertEquals(6, dust.size());
 		// three pieces in one heap: one stroke of the finger cleans them all
-		for (int i = 0; i < 3; i++) {
-			((HamBaseObject) dust.get(i)).setCurrentX(240);
-			((HamBaseObject) dust.get(i)).setCurrentY(500);
+		for (int i = 0; i < 6; i++) {
+			((HamBaseObject) dust.get(i)).setCurrentX(i < 3 ? 240 : 400);
+			((HamBaseObject) dust.get(i)).setCurrentY(i < 3 ? 500 : 150);
 		}
 		int coins = cage.user().getUserCurrentCoin();
 		cage.device.frames(1);

@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.device.Device;
 
@@ -55,17 +54,11 @@ public class HomeScreenTest {
 	}
 
 	/** Plays frames, giving the server requests and loading thread real time, until c holds (at most about 5 s). */
-	private void waitFor(BooleanSupplier c) {
-		for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-			device.waitFrames(1);
-		}
-		assertTrue(c.getAsBoolean());
-	}
 
 	/** Starts and waits for the loading dialog to close and the present dialog from the server stand-in. */
 	private void startWithPresent() {
 		device.start();
-		waitFor(() -> device.dialogText().contains("button: Get") && !loading().isShowing());
+		device.waitFor(() -> device.dialogText().contains("button: Get") && !loading().isShowing());
 	}
 
 	private static ProgressDialog loading() {
@@ -93,7 +86,7 @@ public class HomeScreenTest {
 	public void startLoadsThenShowsHomeScreen() {
 		device.start();
 		assertEquals(text(R.string.mssg_nowloading2), ((TextView) loading().findViewById(android.R.id.message)).getText().toString());
-		waitFor(() -> !loading().isShowing());
+		device.waitFor(() -> !loading().isShowing());
 		assertTrue(device.screen() instanceof HomeScreen);
 		assertEquals(1, device.activity().carrentCageId);
 		assertEquals(101, device.activity().carrentFood.getItemId().intValue());
@@ -187,7 +180,7 @@ public class HomeScreenTest {
 		assertEquals(290, savedUser().getUserCurrentCoin().intValue());
 		// shown once only (is_one_time_only 1): not again after a restart
 		device.restart();
-		waitFor(() -> !loading().isShowing());
+		device.waitFor(() -> !loading().isShowing());
 		device.waitFrames(10);
 		assertNull(device.dialog());
 	}
@@ -213,7 +206,7 @@ public class HomeScreenTest {
 	private File serverDir(int type, int volume) throws IOException, org.json.JSONException {
 		File dir = tmp.newFolder();
 		for (File f : new File("stubs/server").listFiles()) {
-			if (f.isFile() && !f.getName().startsWith("social_ids")) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+			if (f.isFile()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
 		}
 		File file = new File(dir, "loadIncentiveFlgResource.json");
 		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));

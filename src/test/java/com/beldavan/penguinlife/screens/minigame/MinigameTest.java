@@ -3,12 +3,9 @@ package com.beldavan.penguinlife.screens.minigame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.beldavan.penguinlife.Assets;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,10 +41,6 @@ public class MinigameTest {
 
 	@After
 	public void tearDown() {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) d.dismiss();
-		}
-		shadowOf(Looper.getMainLooper()).idle();	// the dismiss listeners reset the dialogs' open flags
 		device.stop();
 	}
 
@@ -159,9 +151,10 @@ public class MinigameTest {
 
 	/** A new player in cage 1: the present left for later, help and login bonus closed. */
 	private void toCage() {
-		device.start().waitFrames(10);
-		if (device.dialogText().contains("Later")) device.click("Later");
-		device.tap(240, 300).waitFrames(5);
+		device.start().waitFor(() -> device.dialogText().contains("Later"));
+		device.click("Later");	// the present
+		device.waitFor(() -> device.dialog() == null).tap(240, 300);	// after the loading
+		device.waitFor(() -> device.dialog() != null);	// help and login bonus
 		while (device.dialog() != null) device.click("OK");
 	}
 
