@@ -498,7 +498,7 @@ public class Device {
 	}
 
 	/** The ad views (AdView stand-ins) showing in the activity's own window. */
-	private static List<View> adViews(View v, List<View> found) {
+	public static List<View> adViews(View v, List<View> found) {
 		if (v == null || v.getVisibility() != View.VISIBLE) return found;
 		if (v instanceof AdView) found.add(v);
 		if (v instanceof ViewGroup) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.beldavan.penguinlife.screens.game.GameScreen;
 import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
@@ -77,11 +76,8 @@ public class AdsTest {
 	/** The texts of the ad views in v. */
 	private static List<String> ads(View v) {
 		List<String> found = new ArrayList<String>();
-		if (v instanceof AdView) found.add(((AdView) v).getText().toString());
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				found.addAll(ads(((ViewGroup) v).getChildAt(i)));
-			}
+		for (View ad : Device.adViews(v, new ArrayList<View>())) {
+			found.add(((AdView) ad).getText().toString());
 		}
 		return found;
 	}
