@@ -35,14 +35,18 @@ public class CollectionDialog {
 
 		// collection id -> count found
 		final HashMap<Integer, Integer> owned = new HashMap<Integer, Integer>();
-		Util.initDB();
-		List<UserCollectionDto> list = Util.getDatabaseAdapter().loadUserCollectionList();
-		Util.termDB();
-		if (list != null) {
-			for (UserCollectionDto dto : list) {
-				if (dto.getCollectionId() != null && dto.getCollectionValue() != null && dto.getCollectionValue() > 0) {
-					owned.put(dto.getCollectionId(), dto.getCollectionValue());
-				}
+		final List<UserCollectionDto> list = new ArrayList<UserCollectionDto>();
+		// 描画スレッドのフレームの合間に読む
+		g.runLocked(new Runnable() {
+			public void run() {
+				Util.initDB();
+				list.addAll(Util.getDatabaseAdapter().loadUserCollectionList());
+				Util.termDB();
+			}
+		});
+		for (UserCollectionDto dto : list) {
+			if (dto.getCollectionId() != null && dto.getCollectionValue() != null && dto.getCollectionValue() > 0) {
+				owned.put(dto.getCollectionId(), dto.getCollectionValue());
 			}
 		}
 

@@ -324,11 +324,14 @@ public final class GameDialogs {
 				break;
 			case 3: // ペンギン（ケージには入れない: cage 0）
 				int hamsterId = item.getItemId();
-				UserHamsterDto uhd = UserHamsterDto.newPenguin(hamsterId, 0, 0);
-				Util.initDB();
-				uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
-				Util.termDB();
-				g.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
+				final UserHamsterDto uhd = UserHamsterDto.newPenguin(hamsterId, 0, 0);
+				g.runLocked(new Runnable() {
+					public void run() {
+						Util.initDB();
+						g.userHamsterList.add(Util.getDatabaseAdapter().saveUserHamster(uhd)); //DBから取り出したDTOをListに追加
+						Util.termDB();
+					}
+				});
 
 				alertDialogBuilder.setIcon(ImageResource.getHamsterIconByPenguinId(hamsterId, 0));
 				alertDialogBuilder.setMessage(g.getString(R.string.dlg_mini_penguin,

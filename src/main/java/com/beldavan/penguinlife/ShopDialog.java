@@ -296,19 +296,24 @@ public class ShopDialog {
 					g.currentUser.setUserCurrentCash(g.currentUser.getUserCurrentCash() - cashValue);
 				}
 
-				Util.initDB();
-				if (data instanceof ItemDto) {
-					ItemDto item = (ItemDto) data;
-					if (item.getCategoryId() == ItemDto.FOOD) {
-						buyFood(g, item);
-					} else {
-						buyObject(g, item);
+				// 描画スレッドのフレームの合間に保存する
+				g.runLocked(new Runnable() {
+					public void run() {
+						Util.initDB();
+						if (data instanceof ItemDto) {
+							ItemDto item = (ItemDto) data;
+							if (item.getCategoryId() == ItemDto.FOOD) {
+								buyFood(g, item);
+							} else {
+								buyObject(g, item);
+							}
+						} else {
+							buyPenguin(g, (HamsterDto) data);
+						}
+						g.currentUser = Util.getDatabaseAdapter().saveUser(g.currentUser);
+						Util.termDB();
 					}
-				} else {
-					buyPenguin(g, (HamsterDto) data);
-				}
-				g.currentUser = Util.getDatabaseAdapter().saveUser(g.currentUser);
-				Util.termDB();
+				});
 
 				Assets.playSound(Assets.se_kaimono);
 

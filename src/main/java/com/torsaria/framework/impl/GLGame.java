@@ -222,6 +222,13 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 		}
 	}
 
+	/** UI スレッドの DB 処理などを, 描画スレッドのフレームの合間に実行する */
+	public void runLocked(Runnable r) {
+		synchronized (stateLock) {
+			r.run();
+		}
+	}
+
 	/** 次のフレームの始めに GL スレッドで実行する */
 	public void runOnGLThread(Runnable r) {
 		synchronized (glQueue) {
@@ -399,13 +406,17 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 		saveUser(user);
 	}
 
-	// DB が開いていなければ保存 (開いていればゲーム画面の定期保存に任せる)
-	private static void saveUser(UserDto user) {
-		if (!Util.isOpenDB()) {
-			Util.initDB();
-			Util.getDatabaseAdapter().saveUser(user);
-			Util.termDB();
-		}
+	// フレームの合間に保存 (呼び出し元が DB を開いていればゲーム画面の定期保存に任せる)
+	private static void saveUser(final UserDto user) {
+		((GLGame) Util.currentActivity).runLocked(new Runnable() {
+			public void run() {
+				if (!Util.isOpenDB()) {
+					Util.initDB();
+					Util.getDatabaseAdapter().saveUser(user);
+					Util.termDB();
+				}
+			}
+		});
 	}
 
 	/**
