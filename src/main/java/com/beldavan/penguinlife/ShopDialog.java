@@ -157,7 +157,7 @@ public class ShopDialog {
 					state = g.getString(R.string.shop_locked, item.getUnLocklevel());
 					row.enabled = false;
 				} else if (page == ItemDto.FOOD) {
-					UserItemDto stock = findFood(g, item.getItemId());
+					UserItemDto stock = g.findUserItem(item.getItemId());
 					state += "  " + g.getString(R.string.shop_food_stock, stock == null ? 0 : stock.getCageId());
 				} else if (page != ItemDto.DECORATE && isInCage(g, item.getItemId())) {
 					// Only one object of these kinds is shown per cage, so the one shown is not sold again.
@@ -226,17 +226,6 @@ public class ShopDialog {
 			return context.getString(R.string.shop_price_coin, coinValue);
 		}
 		return context.getString(R.string.shop_price_cash, cashValue);
-	}
-
-	/** The food-stock row of this food id in userItemList, or null. */
-	private static UserItemDto findFood(GLGame g, int itemId) {
-		for (int i = 0; i < g.userItemList.size(); i++) {
-			UserItemDto userItem = (UserItemDto) g.userItemList.get(i);
-			if (userItem.getItemId() == itemId) {
-				return userItem;
-			}
-		}
-		return null;
 	}
 
 	/** True when an object with this item id is placed in the shown cage. */
@@ -341,7 +330,7 @@ public class ShopDialog {
 	private static void buyFood(final GLGame g, final ItemDto item) {
 
 		String now = Util.getSimpleDateFormat14().format(new Date());
-		UserItemDto food = findFood(g, item.getItemId());
+		UserItemDto food = g.findUserItem(item.getItemId());
 		if (food != null) {
 			food.setCageId(food.getCageId() + FOOD_AMOUNT);
 			food.setUpdateTime(now);

@@ -174,13 +174,18 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 
 		// 選択中のエサ
 		carrentFoodId = getSharedPreferences(KEY_ESA_ID, MODE_PRIVATE).getInt(KEY_ESA_ID, DEFAULT_ESA_ID);
+		carrentFood = findUserItem(carrentFoodId);
+	}
+
+	/** そのアイテムを持っていれば最初の行 (エサならその在庫の行), なければ null */
+	public UserItemDto findUserItem(int itemId) {
 		for (int i = 0; i < userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) userItemList.get(i);
-			if (userItem.getItemId() == carrentFoodId) {
-				carrentFood = userItem;
-				break;
+			if (userItem.getItemId() == itemId) {
+				return userItem;
 			}
 		}
+		return null;
 	}
 
 	// ===================== エンジン =====================
