@@ -10,7 +10,7 @@ public class ZucksInterstitial extends AdInterstitialBase {
 
 	private FluctInterstitial			 _fluctInterstitial;
 	/**
-	 * Guards one-time creation: later loadCustom calls with valid params report nothing at all.
+	 * Guards one-time creation: later loadCustom calls with valid params reuse the first object.
 	 */
 	private boolean						 _initialize	= true;
 
@@ -59,11 +59,11 @@ public class ZucksInterstitial extends AdInterstitialBase {
 									}
 								}
 							});
-
-							onLoadStart();
-							// Success is reported at once, before any ad is received.
-							onLoadSuccess();
 						}
+
+						onLoadStart();
+						// Success is reported at once, before any ad is received.
+						onLoadSuccess();
 					}
 					catch (Exception e)
 					{

@@ -26,13 +26,11 @@ public class iMobileInterstitial extends AdInterstitialBase {
 	protected void loadCustom() {
 		Log.i("iMobileInterstitial.loadCustom", "iMobileInterstitial.loadCustom");
 		String[] params = getParamsToArray();
-		if (params != null && params.length > 0) {
+		if (params != null && params.length > 2) {
 			if (UnityPlayer.currentActivity != null) {
 				String publisherID = params[0];
 				if (publisherID != null && publisherID.length() != 0) {
 					
-					// params[1] and params[2] are read after only checking length > 0, so fewer
-					// than three params throws outside the try.
 					String mediaId = params[1];
 					if (mediaId != null && mediaId.length() != 0) {
 						

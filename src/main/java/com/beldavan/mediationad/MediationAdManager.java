@@ -44,8 +44,8 @@ public class MediationAdManager {
 	 * @param adUnitID
 	 ******************************************/
 	public  static AdView getNewAdView(Activity act,AdType adSise,String adUnitID) {
-		// Keeps the last activity passed in static cAct, so it holds that activity after this
-		// returns.
+		// Keeps the last activity passed in static cAct until that activity is destroyed
+		// (GLGame.onDestroy clears it).
 		cAct = act;
 		AdView adView = new AdView(cAct);
 		adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,9 +21,8 @@ public class DialogFragmentEx extends DialogFragment {
     private List<String> permissions;
 
     /**
-     * Empty constructor so the framework can recreate the fragment; a recreated instance has all
-     * fields null, so pressing the button then passes a null list and Unity gets
-     * OnNoPermissionsRoot.
+     * Empty constructor so the framework can recreate the fragment; onCreateDialog reads the
+     * fields back from the arguments.
      */
     public DialogFragmentEx() {
     }
@@ -33,10 +33,22 @@ public class DialogFragmentEx extends DialogFragment {
         this.message = message;
         this.button = button;
         this.permissions = permissions;
+        Bundle args = new Bundle();
+        args.putString("gameObjectName", gameObjectName);
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putString("button", button);
+        args.putStringArrayList("permissions", new ArrayList<String>(permissions));
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        gameObjectName = getArguments().getString("gameObjectName");
+        title = getArguments().getString("title");
+        message = getArguments().getString("message");
+        button = getArguments().getString("button");
+        permissions = getArguments().getStringArrayList("permissions");
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Compares by reference, so only a null or the same interned empty literal skips the

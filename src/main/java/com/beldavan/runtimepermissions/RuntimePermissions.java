@@ -29,11 +29,22 @@ public class RuntimePermissions extends Fragment {
      */
     private static final int REQUEST_CODE = 153;
 
+    /**
+     * Empty constructor so the framework can recreate the fragment; onCreate reads the object name
+     * and the list back from the arguments.
+     */
+    public RuntimePermissions() {
+    }
+
     public RuntimePermissions(String gameObjectName, List<String> permissions) {
         super();
 
         this.gameObjectName = gameObjectName;
         this.permissions = permissions;
+        Bundle args = new Bundle();
+        args.putString("gameObjectName", gameObjectName);
+        args.putStringArrayList("permissions", new ArrayList<String>(permissions));
+        setArguments(args);
     }
 
     /**
@@ -152,8 +163,11 @@ public class RuntimePermissions extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // パーミッション許可の確認
-        requestPermissions(toArray(permissions), REQUEST_CODE);
+        gameObjectName = getArguments().getString("gameObjectName");
+        permissions = getArguments().getStringArrayList("permissions");
+        // パーミッション許可の確認 (a recreated fragment waits for the request already open)
+        if (savedInstanceState == null)
+            requestPermissions(toArray(permissions), REQUEST_CODE);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -87,7 +87,7 @@ public class MyIncentiveDialog {
 
 	private void loadAdPrams(){
 		List<IncentiveParamsDto> list = new ArrayList<IncentiveParamsDto>();
-		RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/hamsterlifeweb/loadIncentiveFlgResource.rs");
+		RestWebServiceClient restClient = new RestWebServiceClient("https://203.0.113.10:8080/hamsterlifeweb/loadIncentiveFlgResource.rs");
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("device_id",String.valueOf(Util.getDeviceId()));
 		params.put("country_code",String.valueOf(Util.getCountryCode()));
@@ -165,7 +165,7 @@ public class MyIncentiveDialog {
 		if(adParams != null && adParams.getImageName() != null){
 			URL url = null;
 			try {
-				url = new URL(RestWebServiceClient.serverUrl("http://203.0.113.20/android"+adParams.getImageName()+"?"));
+				url = new URL(RestWebServiceClient.serverUrl("https://203.0.113.20/android"+adParams.getImageName()+"?"));
 			} catch (MalformedURLException e) {}
 
 			InputStream input = null;
@@ -173,10 +173,14 @@ public class MyIncentiveDialog {
 				input = url.openStream();
 			} catch (IOException e) {}
 			
-			if(input != null)
+			if(input != null) {
 				adBitmapDrawable =
 					new BitmapDrawable(
 					BitmapFactory.decodeStream(input));
+				try {
+					input.close();
+				} catch (IOException e) {}
+			}
 		}
 	}
 	
@@ -291,8 +295,8 @@ public class MyIncentiveDialog {
 	// ***************************************
 	private class IncLoadThread extends Thread{
 		public void run(){
-			isLoading = true;
 			init();
+			isLoading = true;
 			loadAdPrams();
 			if(checkParams()){
 				loadAdImages();

@@ -8,7 +8,7 @@ public class ServerConnectCheck {
 	
 	public static boolean ServerConnect() throws IOException{
 		URL url;
-		HttpURLConnection urlcon;
+		HttpURLConnection urlcon = null;
 		boolean bServerConnect = false;
 		
 		try {
@@ -22,6 +22,10 @@ public class ServerConnectCheck {
 			
 		} catch (IOException e) {
 			
+		} finally {
+			if (urlcon != null) {
+				urlcon.disconnect();
+			}
 		}
 		return bServerConnect;
 	}

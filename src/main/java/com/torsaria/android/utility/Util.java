@@ -94,7 +94,7 @@ public class Util {
 	public static loadingDialog loadingDialog;
 	
     /** AdMob広告取得URL設定　　*/
-    public static final String URL_PREFIX = "http://203.0.113.20:8080/hamsterlifeweb/";
+    public static final String URL_PREFIX = "https://203.0.113.20:8080/hamsterlifeweb/";
     public static final String URL_POST_LOAD_ADMOB_FLG = URL_PREFIX + "loadAdmobFlg2.rs";
     
     /** ユーザーID保存キー	*/
@@ -422,7 +422,7 @@ public class Util {
 	
 	public static class loadingDialog implements Runnable{
 		
-		public boolean isLoading = false;
+		public volatile boolean isLoading = false;
 		public ProgressDialog progressDialog;
 		public Thread progressThread;
 

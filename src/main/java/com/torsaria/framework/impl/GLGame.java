@@ -330,6 +330,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 		Assets.disposeMusic();
 		billingManager.dispose();
 		AppExitDialog.dispose();
+		MediationAdManager.cAct = null;
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class HomeScreenTest {
 
 	@Test
 	public void incentiveTicketRewardGoesToParam05() throws Exception {
-		File dir = serverDir(3, 2);
+		File dir = serverDir("incentive_type", 3, "incentive_volume", 2);
 		device.serverDir(dir);
 		startWithPresent();
 		device.click("Get");
@@ -202,15 +202,28 @@ public class HomeScreenTest {
 		return user;
 	}
 
-	/** A copy of stubs/server whose incentive gives type/volume. */
-	private File serverDir(int type, int volume) throws IOException, org.json.JSONException {
+	@Test
+	public void anHourlyIncentiveShowsOnTheFirstStartThenWaitsItsHours() throws Exception {
+		device.serverDir(serverDir("is_one_time_only", 0, "interval_type", 0, "interval_volume", 24));
+		startWithPresent();                     // nothing shown before: shown now
+		device.click("Later");
+		device.restart();
+		device.waitFor(() -> !loading().isShowing());
+		device.waitFrames(10);
+		assertNull(device.dialog());            // within the 24 hours
+	}
+
+	/** A copy of stubs/server whose incentive has the given fields (name, value, ...). */
+	private File serverDir(Object... fields) throws IOException, org.json.JSONException {
 		File dir = tmp.newFolder();
 		for (File f : new File("stubs/server").listFiles()) {
 			if (f.isFile()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
 		}
 		File file = new File(dir, "loadIncentiveFlgResource.json");
 		JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-		json.getJSONArray("incentive_list").getJSONObject(0).put("incentive_type", type).put("incentive_volume", volume);
+		for (int i = 0; i < fields.length; i += 2) {
+			json.getJSONArray("incentive_list").getJSONObject(0).put((String) fields[i], fields[i + 1]);
+		}
 		Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
 		return dir;
 	}
