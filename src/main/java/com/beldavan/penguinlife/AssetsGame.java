@@ -910,10 +910,9 @@ public class AssetsGame {
 	//--- 全てのテキスチャを削除
 	//-------------------------------------//
     public static void deleteTexture() {
-        // Penguin textures are disposed only when their load flag is set. Unflagged entries are
-        // left alone even if they are non-null.
+        // Every created penguin texture is disposed, the start texture at index 0 included.
         for( int i = 0; i < MAX_TEX_HAMSTER; i++ ){
-            if (abLoadHamster[i]) {
+            if (tx_obj_hamster[i] != null) {
                 tx_obj_hamster[i].dispose();
 			}
 		}
@@ -932,11 +931,12 @@ public class AssetsGame {
 	//--- 選択されたテキスチャを削除
 	//-------------------------------------//
 	public static void deleteHamsterTexture(GLGame game, int nTcxID) {
-		// nTcxID must be from 0 to 7, or the array access throws. The entry and its flag stay as
-		// they are after dispose, so loadHamsterTexture will not create a new texture for this
-		// index while the reference remains.
+		// nTcxID must be from 0 to 7, or the array access throws. The entry and its flag are
+		// cleared after dispose, so loadHamsterTexture creates a new texture for this index.
 		if (tx_obj_hamster[nTcxID] != null) {
 			tx_obj_hamster[nTcxID].dispose();
+			tx_obj_hamster[nTcxID] = null;
+			abLoadHamster[nTcxID] = false;
 		}
 	}
 	//-------------------------------------//

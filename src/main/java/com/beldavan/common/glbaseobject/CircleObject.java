@@ -53,15 +53,16 @@ abstract public class CircleObject extends BaseObject {
 			Point[] p = po.getHitp();
 			double ax,ay,bx,by,cx,cy,d2,r2,a2,b2;
 
-			// オブジェクトの中心から各線分への距離を計算する
-			for ( int i = 0 ; i < p.length-2 ; i++ ){
+			// オブジェクトの中心から各線分 (最後の点から最初の点への辺も) への距離を計算する
+			for ( int i = 0 ; i < p.length ; i++ ){
+				Point q = p[(i+1) % p.length];
 				ax = getx() - p[i].x;
 				ay = gety() - p[i].y;
-				bx = p[i+1].x - p[i].x;
-				by = p[i+1].y - p[i].y;
+				bx = q.x - p[i].x;
+				by = q.y - p[i].y;
 		        d2 = bx * bx + by * by;
-				cx = getx() - p[i+1].x;
-				cy = gety() - p[i+1].y;
+				cx = getx() - q.x;
+				cy = gety() - q.y;
 		        a2 = ax * ax + ay * ay;
 		        b2 = cx * cx + cy * cy;
 		        r2 = getHitr() * getHitr();

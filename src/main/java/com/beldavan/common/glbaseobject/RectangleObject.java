@@ -92,8 +92,8 @@ public class RectangleObject extends BaseObject {
 	}
 	//Rectangleとの当たり判定
 	public boolean isHit(RectangleObject ro) {
-		// The test is true only when one of ro's corners lies strictly inside this box. Touching
-		// edges, or crossings where no corner of ro lies inside, return false.
+		// The test is true when one of ro's corners lies strictly inside this box, or when the two
+		// boxes overlap otherwise (a cross, or this box inside ro). Touching edges return false.
 		if(
 				( this.getImageHitx() < ro.getImageHitx() && ro.getImageHitx() < this.getImageHitw() ) &&
 				( this.getImageHity() < ro.getImageHity() && ro.getImageHity() < this.getImageHith() ) ){
@@ -113,6 +113,11 @@ public class RectangleObject extends BaseObject {
 				( this.getImageHitx() < ro.getImageHitw() && ro.getImageHitw() < this.getImageHitw() ) &&
 				( this.getImageHity() < ro.getImageHity() && ro.getImageHity() < this.getImageHith() )
 				){
+			return true;
+		}
+		else if	(
+				( this.getImageHitx() < ro.getImageHitw() && ro.getImageHitx() < this.getImageHitw() ) &&
+				( this.getImageHity() < ro.getImageHith() && ro.getImageHity() < this.getImageHith() ) ){
 			return true;
 		}
 

@@ -13,7 +13,7 @@ public class ImageButton extends RectangleObject {
 	// ***************************************
 	
 	private static Integer id;
-	private static String TAG = "ImageButton";
+	private String TAG = "ImageButton";
 	
 	// ---------------------------
 	// static
@@ -68,7 +68,7 @@ public class ImageButton extends RectangleObject {
 			id = 0;
 		else
 			id++; 
-		ImageButton.TAG = ImageButton.TAG+"[id="+ImageButton.id+"]";
+		this.TAG = this.TAG+"[id="+ImageButton.id+"]";
 	}
 	
 	public ImageButton(
@@ -169,7 +169,7 @@ public class ImageButton extends RectangleObject {
 			imageId = IMAGE_LOCKED;
 		} else {
 			stateId = STATE_OFF;
-			imageId = IMAGE_INVISIBLE;
+			imageId = IMAGE_NORMAL;
 		}
 	}
 	public void setVisible(boolean b){

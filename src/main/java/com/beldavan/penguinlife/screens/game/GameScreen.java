@@ -298,15 +298,13 @@ public class GameScreen extends GLScreen {
 				if(userHamster.getHamsterSub3() >= 100){
 					hamChild[bornBabyNum] = glGame.addHamsterChild(hamsterDto, userHamster.getCageId(), userHamster.getHamsterId());
 					hamParent[bornBabyNum] = userHamster;
+					final int baby = bornBabyNum;
 					bornBabyNum++;
 					userHamster.setHamsterSub3(0);
-					// Posted per birth, but each posted run loops over all births counted so far,
-					// so with several births earlier dialogs are shown more than once.
+					// Posted per birth; each posted run shows its own birth.
 					Util.handler.post(new Runnable(){
 						public void run(){
-							for (int i = 0; i < bornBabyNum; i++){
-								glGame.bornBabyDialog(hamChild[i], hamParent[i]);
-							}
+							glGame.bornBabyDialog(hamChild[baby], hamParent[baby]);
 						}
 					});
 				}
@@ -315,12 +313,12 @@ public class GameScreen extends GLScreen {
 					userHamster.setHamsterHamgry(150);
 				}
 			}
-			// The first-launch flag is cleared inside the outer loop, so only the cage's hamsters
-			// seen before it is cleared get the hunger value.
-			if(Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).getBoolean("launch_first", true)){
-				Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).edit().putBoolean("launch_first", false).commit();
-			}
 			
+		}
+		// The first-launch flag is cleared after the loop, so every hamster of the cage gets the
+		// hunger value.
+		if(Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).getBoolean("launch_first", true)){
+			Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).edit().putBoolean("launch_first", false).commit();
 		}
 		
 		Util.termDB();
@@ -465,11 +463,12 @@ public class GameScreen extends GLScreen {
 
 		float elapsedTime = 0.0f;
 
-		// The idle check only counts same-month gaps of zero or one day; any other gap, including
-		// a month or year rollover, is treated as the full NON_TOUCH_TIME. Example: last touch
+		// The idle check only counts gaps of zero or one day, the next day also across a month or
+		// year end; any other gap is treated as the full NON_TOUCH_TIME. Example: last touch
 		// 23:30:00, now 00:10:00 next day gives 86400 - 23*3600 - 20*60 = 2400 seconds.
-		if (yearNow == year && monthNow == month && dayNow <= day + 1){
-			if (dayNow == day + 1){
+		boolean nextDay = isNextDay(year, month, day, calNowTime);
+		if ((yearNow == year && monthNow == month && dayNow <= day + 1) || nextDay){
+			if (nextDay){
 				elapsedTime += 60.0f * 60.0f * 24.0f;
 				elapsedTime += ((hourNow - hour) * 60 * 60);
 				elapsedTime += ((minuteNow - minute) * 60);
@@ -739,11 +738,11 @@ public class GameScreen extends GLScreen {
 
 		float elapsedTime = 0.0f;
 
-		// Same gap rule as update, but a gap outside the same month or beyond one day counts as
-		// 100000 seconds, and both a next-day gap and a longer one refill the stroke count to
-		// NUM_NADENADE.
-		if (yearNow == year && monthNow == month && dayNow <= day + 1){
-			if (dayNow == day + 1){
+		// Same gap rule as update, but a gap beyond one day counts as 100000 seconds, and both a
+		// next-day gap and a longer one refill the stroke count to NUM_NADENADE.
+		boolean nextDay = isNextDay(year, month, day, cal);
+		if ((yearNow == year && monthNow == month && dayNow <= day + 1) || nextDay){
+			if (nextDay){
 				elapsedTime += 60.0f * 60.0f * 24.0f;
 				elapsedTime += ((hourNow - hour) * 60 * 60);
 				elapsedTime += ((minuteNow - minute) * 60);
@@ -783,6 +782,14 @@ public class GameScreen extends GLScreen {
 		Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_HOUR, hourNow).commit();
 		Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_MINUTE, minuteNow).commit();
 		Util.currentActivity.getSharedPreferences(KEY_TIME_DATE, 0).edit().putInt(KEY_TIME_SECOND, secondNow).commit();
+	}
+
+	// 保存した日の翌日か (月末・年末をまたいでも)
+	private static boolean isNextDay(int year, int month, int day, Calendar now){
+		Calendar next = Calendar.getInstance();
+		next.set(year, month - 1, day + 1);
+		return now.get(Calendar.YEAR) == next.get(Calendar.YEAR) && now.get(Calendar.MONTH) == next.get(Calendar.MONTH)
+				&& now.get(Calendar.DAY_OF_MONTH) == next.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public int getNadenadeNum(){		

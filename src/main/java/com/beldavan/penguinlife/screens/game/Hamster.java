@@ -169,8 +169,6 @@ public class Hamster extends HamBaseObject {
 		this.isCarry = false;
 		this.isStroked = false;
 
-		setCurrentImage();
-
 		this.strokeTime = 0;
 		this.lastStrokeTime = 0;
 		this.pointIntTime = 0;
@@ -182,6 +180,9 @@ public class Hamster extends HamBaseObject {
 		this.baceV = 30.0f;
 		this.unitV = 20.0f;
 		this.unitA = 0.0f;
+
+		// after the default speeds, which it scales for children and classes
+		setCurrentImage();
 
 		this.currentPosition.x = userHamster.getPositionX();
 		this.currentPosition.y = userHamster.getPositionY();
@@ -1129,7 +1130,7 @@ public class Hamster extends HamBaseObject {
 		} else if (inHomeCoin) {
 			pointIntTime += deltaTime;
 			// A home visit pays only once: inHomeCoin is cleared right after the first payout, 1 s
-			// in. The end of the visit then writes no new timestamp.
+			// in, and the payout time is stored for the coin interval.
 			if (pointIntTime > 1.0f) {
 				int point = 1;
 				if (homeNedoko.getCurrentItem() != null)
@@ -1138,6 +1139,8 @@ public class Hamster extends HamBaseObject {
 				screen.itemBalloons.addItem(screen, this, 6, point);
 				pointIntTime = 0.0f;
 				inHomeCoin = false;
+				SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_LAST_HOME, Activity.MODE_PRIVATE);
+				pref.edit().putLong(KEY_LAST_HOME, System.currentTimeMillis()).commit();
 			}
 		}
 	}
@@ -1500,6 +1503,8 @@ public class Hamster extends HamBaseObject {
 	@Override
 	protected void catchedAction() {
 		super.catchedAction();
+		// picked up off the slide: the ride ends
+		suberichuu = false;
 		toStand();
 	}
 

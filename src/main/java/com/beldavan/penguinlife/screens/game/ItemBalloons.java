@@ -272,7 +272,7 @@ public class ItemBalloons {
 
     /**
      * Advances each balloon and removes the ones whose state has reached STATE_END. len is
-     * refreshed after each removal so the index never passes the end of the list.
+     * refreshed and the index stepped back after each removal, so the next balloon is not skipped.
      */
     public void update(float deltaTime) {
         int len = this.itemBalloons.size();
@@ -284,6 +284,7 @@ public class ItemBalloons {
             if(currentBalloon.state == ItemBalloon.STATE_END) {
             	this.itemBalloons.remove(currentBalloon);
             	len = this.itemBalloons.size();
+            	i--;
             }
         }
 

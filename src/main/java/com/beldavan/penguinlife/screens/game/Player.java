@@ -285,6 +285,7 @@ public class Player {
                 }
                 break;
             case MODE_MOVE:
+                releaseHamObject();
                 mode = MODE_CARE;
                 break;
             case MODE_ESA:

@@ -95,9 +95,11 @@ public class Pool extends HamBaseObject {
 
     /**
      * This uses the same texture as present(), so the second pool image and the wave frames must
-     * be regions of that texture.
+     * be regions of that texture. Both follow the base image, which moves in move mode.
      */
     public void present2(SpriteBatcher batch) {
+        image2.setxywh(image.getx(), image.gety(), image.getw(), image.geth());
+        image3.setxywh(image.getx(), image.gety(), image.getw(), image.geth());
 
         batch.beginBatch(currentTexture);
         image2.draw(batch);

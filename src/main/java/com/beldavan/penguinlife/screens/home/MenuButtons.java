@@ -104,10 +104,11 @@ public class MenuButtons {
 	}
 
 	/**
-	 * Puts the four bottom icons back on the row base; the settings button is not repositioned
-	 * here.
+	 * Puts the bottom icons back on the row base, now without the ad band.
 	 */
 	public void removeAd() {
+		screen_bottom = 0;
+		imageButton[BUTTON_SETTING].sety(screen_bottom+button_hight/2);
 		imageButton[BUTTON_MORE].sety(screen_bottom+button_hight/2);
 		imageButton[BUTTON_HAM].sety(screen_bottom+button_hight/2);
 		imageButton[BUTTON_SHARE].sety(screen_bottom+button_hight/2);

@@ -122,7 +122,9 @@ public class GameScreenTest {
 		cage.start();
 		cage.closeDialogs();
 		cage.mode(Cage.MOVE);
-		cage.device.drag(100, 440, 300, 300);   // the penguin
+		cage.penguin().suberichuu = true;       // on the slide
+		cage.device.drag(100, 440, 300, 300);   // the penguin, picked up: the ride ends
+		assertFalse(cage.penguin().suberichuu);
 		cage.device.drag(382, 150, 300, 250);   // the wheel, by its lower part
 		cage.device.away();                     // saved on pause, the game goes on
 		UserHamsterDto saved = cage.savedPenguins(1).get(0);
@@ -152,11 +154,9 @@ public class GameScreenTest {
 		penguin.setHamsterHamgry(200);
 		penguin.setHamsterHappy(100);
 		cage.goHome();
-		// the cage was left 20 minutes ago, as GameScreen.pause stores it (within this month: GameScreen counts a
-		// change of month as a long time away)
+		// the cage was left 20 minutes ago, as GameScreen.pause stores it
 		Calendar left = Calendar.getInstance();
-		int away = Math.min(1200, (left.get(Calendar.DAY_OF_MONTH) - 1) * 86400 + left.get(Calendar.HOUR_OF_DAY) * 3600
-				+ left.get(Calendar.MINUTE) * 60 + left.get(Calendar.SECOND));
+		int away = 1200;
 		left.add(Calendar.SECOND, -away);
 		cage.prefs("time date").edit()
 			.putInt("time year", left.get(Calendar.YEAR)).putInt("time month", left.get(Calendar.MONTH) + 1)
@@ -181,6 +181,7 @@ public class GameScreenTest {
 		assertEquals(0, parent.getHamsterSub3().intValue());
 		assertEquals(Hamster.STATE_CHILD, baby.getHamsterSub1().intValue());
 		assertEquals(101, baby.getHamsterId().intValue());
+		assertEquals(15f, game.hamsters.get(1).baceV, 0f);   // half of 30: a baby moves at half speed
 		assertTrue(cage.device.dialogText().contains("A baby"));
 		assertEquals(2, cage.savedPenguins(1).size());
 		cage.closeDialogs();
