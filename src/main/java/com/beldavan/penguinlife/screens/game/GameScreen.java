@@ -353,7 +353,7 @@ public class GameScreen extends GLScreen {
     			Object hamObj = hamObjects.get(i);
     			if (hamObj.getClass() == Hamster.class){
     				Hamster targetHamster = (Hamster)hamObj;    				
-    				if (targetHamster.getUserHamster().getRowid() == userHamster.getRowid()){
+    				if (targetHamster.getUserHamster().getRowid().equals(userHamster.getRowid())){
     					hamsters.remove(targetHamster);
     					hamObjects.remove(targetHamster);
     					ren--;
@@ -419,7 +419,7 @@ public class GameScreen extends GLScreen {
     				Decoration decoration = decorations.get(i);
     				// Row-id matching as in removeHamsterToHomObj, with the same skipped-index
     				// behaviour after a removal.
-    				if (decoration.getUserItem().getRowid() == userItem.getRowid()){
+    				if (decoration.getUserItem().getRowid().equals(userItem.getRowid())){
     					decorations.remove(decoration);
     					hamObjects.remove(decoration);
     					ren--;
