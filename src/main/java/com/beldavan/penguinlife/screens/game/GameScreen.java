@@ -786,6 +786,9 @@ public class GameScreen extends GLScreen {
 
 	// 保存した日の翌日か (月末・年末をまたいでも)
 	private static boolean isNextDay(int year, int month, int day, Calendar now){
+		if (now.get(Calendar.YEAR) == year && now.get(Calendar.MONTH) + 1 == month){
+			return now.get(Calendar.DAY_OF_MONTH) == day + 1;	// the same month: no new calendar each frame
+		}
 		Calendar next = Calendar.getInstance();
 		next.set(year, month - 1, day + 1);
 		return now.get(Calendar.YEAR) == next.get(Calendar.YEAR) && now.get(Calendar.MONTH) == next.get(Calendar.MONTH)
