@@ -72,13 +72,13 @@ public class BaseObject {
 	public float geth() { return h; }
 
 	/**
-	 * Despite the names, getImagew and getImageh return the right and bottom edges, not sizes.
-	 * Example: x=100, w=40 gives getImagex 80 and getImagew 120.
+	 * The edges of the drawn box (world y points up, so getBottom is below getTop).
+	 * Example: x=100, w=40 gives getLeft 80 and getRight 120.
 	 */
-	public float getImagex(){ return getx() - getw() / 2; }
-	public float getImagey(){ return gety() - geth() / 2; }
-	public float getImagew(){ return getx() + getw() / 2; }
-	public float getImageh(){ return gety() + geth() / 2; }
+	public float getLeft(){ return getx() - getw() / 2; }
+	public float getBottom(){ return gety() - geth() / 2; }
+	public float getRight(){ return getx() + getw() / 2; }
+	public float getTop(){ return gety() + geth() / 2; }
 
 	public void setAlpha(float alfa) {
 		this.a = alfa;

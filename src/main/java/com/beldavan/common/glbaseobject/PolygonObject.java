@@ -8,10 +8,10 @@ public class PolygonObject extends BaseObject{
 		// The default hit polygon is the drawn rectangle's corners, listed clockwise in screen
 		// order and truncated to int.
 		Point[] p = {
-				new Point ( (int)this.getImagex(), (int)this.getImagey() ),
-				new Point ( (int)this.getImagew(), (int)this.getImagey() ),
-				new Point ( (int)this.getImagew(), (int)this.getImageh() ),
-				new Point ( (int)this.getImagex(), (int)this.getImageh() ),
+				new Point ( (int)this.getLeft(), (int)this.getBottom() ),
+				new Point ( (int)this.getRight(), (int)this.getBottom() ),
+				new Point ( (int)this.getRight(), (int)this.getTop() ),
+				new Point ( (int)this.getLeft(), (int)this.getTop() ),
 		};
 		sethitp(p);
 	}

@@ -246,7 +246,7 @@ public class ImageButton extends RectangleObject {
 	
 	public void setLabelFix(){
 		if(label != null){
-			this.label_x = this.getImagex();
+			this.label_x = this.getLeft();
 			this.label_y = this.gety()-1;
 			this.label_w = this.getw() / (this.label.length()-1);
 			this.label_h = this.geth()*0.65f;

@@ -148,7 +148,7 @@ public class HeaderInfo {
 		nowDigit  = 1;
 		for (int j = 0; j < digit; j++) {
 			dispDigit = (value / nowDigit) % 10;
-			batcher.drawSprite(image.getImagex() + image.getw() -  number_width - number_width * j, image.gety(), number_width, number_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
+			batcher.drawSprite(image.getLeft() + image.getw() -  number_width - number_width * j, image.gety(), number_width, number_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
 	}
@@ -216,7 +216,7 @@ public class HeaderInfo {
 			}
 			
 			// Position j steps left from the panel's right edge by number_exp_width each.
-			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + imageButton[BUTTON_LV].getw() -  number_exp_width - number_exp_width * j, imageButton[BUTTON_LV].gety(), number_exp_width, number_exp_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
+			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + imageButton[BUTTON_LV].getw() -  number_exp_width - number_exp_width * j, imageButton[BUTTON_LV].gety(), number_exp_width, number_exp_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
 			nowDigit *= 10;
 		}
 		
@@ -226,7 +226,7 @@ public class HeaderInfo {
 		nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
 			dispDigit = (CurrentLevel / nowDigit) % 10;
-			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
+			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
 
@@ -248,7 +248,7 @@ public class HeaderInfo {
 			else if (j == 2)
 				dispDigit = 10;
 			
-			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + imageButton[BUTTON_LV].getw() -  number_width - number_width * j, imageButton[BUTTON_LV].gety(), number_width, number_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
+			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + imageButton[BUTTON_LV].getw() -  number_width - number_width * j, imageButton[BUTTON_LV].gety(), number_width, number_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
 		}
 		int CurrentLevel = screen.glGame.getOwnerLevel();
 		int digitLevel = Integer.toString(CurrentLevel).length();
@@ -258,7 +258,7 @@ public class HeaderInfo {
 		int nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
 			dispDigit = (CurrentLevel / nowDigit) % 10;
-			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
+			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
 	}

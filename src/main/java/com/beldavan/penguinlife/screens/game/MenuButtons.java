@@ -247,12 +247,12 @@ public class MenuButtons {
             // at least five characters with digits at those places.
             String rest = UtilRec.getMsBySecond((int)(1000*60*30-diff));
 
-            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getImagex()+button_width*0.1f, imageButton[BUTTON_MINIGAME].getImagey()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(0)))));
-            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getImagex()+button_width*0.3f, imageButton[BUTTON_MINIGAME].getImagey()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(1)))));
+            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getLeft()+button_width*0.1f, imageButton[BUTTON_MINIGAME].getBottom()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(0)))));
+            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getLeft()+button_width*0.3f, imageButton[BUTTON_MINIGAME].getBottom()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(1)))));
             // Region 11 is drawn between the minute and second digits.
-            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getImagex()+button_width*0.5f, imageButton[BUTTON_MINIGAME].getImagey()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(11));
-            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getImagex()+button_width*0.7f, imageButton[BUTTON_MINIGAME].getImagey()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(3)))));
-            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getImagex()+button_width*0.9f, imageButton[BUTTON_MINIGAME].getImagey()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(4)))));
+            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getLeft()+button_width*0.5f, imageButton[BUTTON_MINIGAME].getBottom()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(11));
+            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getLeft()+button_width*0.7f, imageButton[BUTTON_MINIGAME].getBottom()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(3)))));
+            batcher.drawSprite(imageButton[BUTTON_MINIGAME].getLeft()+button_width*0.9f, imageButton[BUTTON_MINIGAME].getBottom()+button_width*0.2f, button_width*0.2f, button_width*0.2f, 1.0f,1.0f,1.0f,1.0f, getNumRegion(Integer.parseInt(String.valueOf(rest.charAt(4)))));
 
         }
 

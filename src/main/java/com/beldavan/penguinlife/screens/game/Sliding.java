@@ -95,15 +95,15 @@ public class Sliding extends HamBaseObject {
             // Points 0 to 4 are x lines measured from the image x, from 95% of the width down to
             // 20% of the width to the left of it. For example, with x=100 and w=200, point0=290
             // and point4=60. Points 5 to 7 are y lines at 95%, 45% and 35% of the height.
-            point0 = image.getImagex() + image.getw() * 0.95f;
-            point1 = image.getImagex() + image.getw() * 0.65f;
-            point2 = image.getImagex() + image.getw() * 0.35f;
-            point3 = image.getImagex() - image.getw() * 0.00f;
-            point4 = image.getImagex() - image.getw() * 0.2f;
+            point0 = image.getLeft() + image.getw() * 0.95f;
+            point1 = image.getLeft() + image.getw() * 0.65f;
+            point2 = image.getLeft() + image.getw() * 0.35f;
+            point3 = image.getLeft() - image.getw() * 0.00f;
+            point4 = image.getLeft() - image.getw() * 0.2f;
 
-            point5 = image.getImagey() + image.geth() * 0.95f;
-            point6 = image.getImagey() + image.geth() * 0.45f;
-            point7 = image.getImagey() + image.geth() * 0.35f;
+            point5 = image.getBottom() + image.geth() * 0.95f;
+            point6 = image.getBottom() + image.geth() * 0.45f;
+            point7 = image.getBottom() + image.geth() * 0.35f;
         }
     }
 
