@@ -41,33 +41,33 @@ public class RectangleObject extends BaseObject {
 		return hit_h ;
 	}
 	/**
-	 * These give the hit box's left, top, right and bottom edges, shifted by hit_x and hit_y.
+	 * These give the hit box's left, bottom, right and top edges, shifted by hit_x and hit_y.
 	 */
-	public float getImageHitx(){
+	public float getHitLeft(){
 		return getx() - getHitw() / 2 + hit_x;
 	}
-	public float getImageHity(){
+	public float getHitBottom(){
 		return gety() - getHith() / 2 + hit_y;
 	}
-	public float getImageHitw(){
+	public float getHitRight(){
 		return getx() + getHitw() / 2 + hit_x;
 	}
-	public float getImageHith(){
+	public float getHitTop(){
 		return gety() + getHith() / 2 + hit_y;
 	}
 	//ポイントとの当たり判定
 
 	public boolean isHit( float x , float y ){
-		if ( this.getImageHitx() > x ){
+		if ( this.getHitLeft() > x ){
 			return false;
 		}
-		else if ( this.getImageHitw() <x ){
+		else if ( this.getHitRight() <x ){
 			return false;
 		}
-		else if ( this.getImageHity() > y ){
+		else if ( this.getHitBottom() > y ){
 			return false;
 		}
-		else if ( this.getImageHith() < y ){
+		else if ( this.getHitTop() < y ){
 			return false;
 		}
 		return true;
@@ -95,29 +95,29 @@ public class RectangleObject extends BaseObject {
 		// The test is true when one of ro's corners lies strictly inside this box, or when the two
 		// boxes overlap otherwise (a cross, or this box inside ro). Touching edges return false.
 		if(
-				( this.getImageHitx() < ro.getImageHitx() && ro.getImageHitx() < this.getImageHitw() ) &&
-				( this.getImageHity() < ro.getImageHity() && ro.getImageHity() < this.getImageHith() ) ){
+				( this.getHitLeft() < ro.getHitLeft() && ro.getHitLeft() < this.getHitRight() ) &&
+				( this.getHitBottom() < ro.getHitBottom() && ro.getHitBottom() < this.getHitTop() ) ){
 			return true;
 		}
 		else if	(
-				( this.getImageHitx() < ro.getImageHitx() && ro.getImageHitx() < this.getImageHitw() ) &&
-				( this.getImageHity() < ro.getImageHith() && ro.getImageHith() < this.getImageHith() ) ){
+				( this.getHitLeft() < ro.getHitLeft() && ro.getHitLeft() < this.getHitRight() ) &&
+				( this.getHitBottom() < ro.getHitTop() && ro.getHitTop() < this.getHitTop() ) ){
 			return true;
 		}
 		else if	(
-				( this.getImageHitx() < ro.getImageHitw() && ro.getImageHitw() < this.getImageHitw() ) &&
-				( this.getImageHity() < ro.getImageHith() && ro.getImageHith() < this.getImageHith() ) ){
+				( this.getHitLeft() < ro.getHitRight() && ro.getHitRight() < this.getHitRight() ) &&
+				( this.getHitBottom() < ro.getHitTop() && ro.getHitTop() < this.getHitTop() ) ){
 			return true;
 		}
 		else if	(
-				( this.getImageHitx() < ro.getImageHitw() && ro.getImageHitw() < this.getImageHitw() ) &&
-				( this.getImageHity() < ro.getImageHity() && ro.getImageHity() < this.getImageHith() )
+				( this.getHitLeft() < ro.getHitRight() && ro.getHitRight() < this.getHitRight() ) &&
+				( this.getHitBottom() < ro.getHitBottom() && ro.getHitBottom() < this.getHitTop() )
 				){
 			return true;
 		}
 		else if	(
-				( this.getImageHitx() < ro.getImageHitw() && ro.getImageHitx() < this.getImageHitw() ) &&
-				( this.getImageHity() < ro.getImageHith() && ro.getImageHity() < this.getImageHith() ) ){
+				( this.getHitLeft() < ro.getHitRight() && ro.getHitLeft() < this.getHitRight() ) &&
+				( this.getHitBottom() < ro.getHitTop() && ro.getHitBottom() < this.getHitTop() ) ){
 			return true;
 		}
 
