@@ -1,5 +1,6 @@
 package com.beldavan.common.glbaseobject2;
 
+import com.torsaria.framework.Input;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.math.Vector2;
@@ -100,14 +101,14 @@ public class ImageButton extends RectangleObject {
 			imageId=IMAGE_NORMAL;
 			if(isHit(touchPoint.x,touchPoint.y)){
 				switch(type){
-				case 0://touch down
+				case Input.TouchEvent.TOUCH_DOWN:
 					imageId=IMAGE_FOCUSD;
 					Assets.playSound(Assets.se_click_down);
 					break;
-				case 2://touch dragged
+				case Input.TouchEvent.TOUCH_DRAGGED:
 					imageId=IMAGE_FOCUSD;
 					break;
-				case 1://touch up
+				case Input.TouchEvent.TOUCH_UP:
 					imageId=IMAGE_NORMAL;
 					stateId=STATE_ON;
 					Assets.playSound(Assets.se_click_up);
