@@ -27,12 +27,12 @@ public class ImageButton extends RectangleObject {
 	private static final int STATE_MAX = 4;
 	
 	public static final int IMAGE_NORMAL = 0;
-	public static final int IMAGE_FOCUSD = 1;
+	public static final int IMAGE_FOCUSED = 1;
 	public static final int IMAGE_LOCKED = 2;
 	public static final int IMAGE_INVISIBLE = 3;
 	public static final int IMAGE_MAX = 4;
 	
-	public static final int ANIME_FLTER = 0;
+	public static final int ANIME_FILTER = 0;
 	public static final int ANIME_REPLACE = 1;
 	public static final int ANIME_MAX = 2;
 	
@@ -81,7 +81,7 @@ public class ImageButton extends RectangleObject {
 		setTAG();
 		stateId = STATE_OFF;
 		imageId = IMAGE_NORMAL;
-		setAnimId(ANIME_FLTER);
+		setAnimId(ANIME_FILTER);
 		this.label = label;
 		setLabelFix();
 		this.image_normal=image_normal;
@@ -102,11 +102,11 @@ public class ImageButton extends RectangleObject {
 			if(isHit(touchPoint.x,touchPoint.y)){
 				switch(type){
 				case Input.TouchEvent.TOUCH_DOWN:
-					imageId=IMAGE_FOCUSD;
+					imageId=IMAGE_FOCUSED;
 					Assets.playSound(Assets.se_click_down);
 					break;
 				case Input.TouchEvent.TOUCH_DRAGGED:
-					imageId=IMAGE_FOCUSD;
+					imageId=IMAGE_FOCUSED;
 					break;
 				case Input.TouchEvent.TOUCH_UP:
 					imageId=IMAGE_NORMAL;
@@ -128,9 +128,9 @@ public class ImageButton extends RectangleObject {
 			draw(batcher, image_normal);
 			drawLabel(batcher);
 			break;
-		case IMAGE_FOCUSD:
+		case IMAGE_FOCUSED:
 			switch(animeId){
-			case ANIME_FLTER:
+			case ANIME_FILTER:
 				draw(batcher, image_normal);
 				drawLabel(batcher);
 				draw(batcher, image_focus_in);
@@ -144,7 +144,7 @@ public class ImageButton extends RectangleObject {
 		case IMAGE_LOCKED:
 
 			switch(animeId){
-			case ANIME_FLTER:
+			case ANIME_FILTER:
 				draw(batcher, image_normal);
 				drawLabel(batcher);
 				draw(batcher, image_focus_out);
