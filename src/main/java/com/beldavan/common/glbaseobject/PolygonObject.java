@@ -53,11 +53,11 @@ public class PolygonObject extends BaseObject{
 	public boolean isHit(LineObject lo) {
 		return false;
 	}
-	public boolean isHit( PolygonObject ro) {
+	public boolean isHit( PolygonObject po) {
 		// Only the other polygon's vertices are tested, so overlaps where no vertex lies inside
 		// this polygon are missed.
-		for ( int i = 0 ; i < ro.hit_p.length ; i++ ){
-			if ( this.isHit(ro.hit_p[i].x,ro.hit_p[i].y)){
+		for ( int i = 0 ; i < po.hit_p.length ; i++ ){
+			if ( this.isHit(po.hit_p[i].x,po.hit_p[i].y)){
 				return true;
 			}
 		}
