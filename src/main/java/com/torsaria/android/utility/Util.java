@@ -57,8 +57,8 @@ public class Util {
     public static Handler handler = null;
     
     // 基準画面サイズ
-  	public static final float DEFOULT_WIDTH = 480.0f;
-  	public static final float DEFOULT_HEIGHT = 800.0f;
+  	public static final float DEFAULT_WIDTH = 480.0f;
+  	public static final float DEFAULT_HEIGHT = 800.0f;
 
   	public static LayoutInflater inflater = null;
   	private static Display display = null;
@@ -155,10 +155,10 @@ public class Util {
 
 	public static void setWindowSize() {
 		windowHeight = (int)getDisplayHeight();
-		windowWidth = DEFOULT_WIDTH * windowHeight / DEFOULT_HEIGHT;
+		windowWidth = DEFAULT_WIDTH * windowHeight / DEFAULT_HEIGHT;
 		if (windowWidth > getDisplayWidth()) {
 			windowWidth = getDisplayWidth();
-			windowHeight = DEFOULT_HEIGHT * displayWidth / DEFOULT_WIDTH;
+			windowHeight = DEFAULT_HEIGHT * displayWidth / DEFAULT_WIDTH;
 		}
 	}
 
