@@ -98,7 +98,7 @@ public class Util {
     public static final String URL_POST_LOAD_ADMOB_FLG = URL_PREFIX + "loadAdmobFlg2.rs";
     
     /** ユーザーID保存キー	*/
-    private static final String KEY_USE_ID = "com.beldavan.utillity.userid";
+    private static final String KEY_USER_ID = "com.beldavan.utillity.userid";
 
     /** AdMob flgセット用変数　*/
 	public static boolean admobInFlg = false;
@@ -176,12 +176,12 @@ public class Util {
 	public static String getUserId() {
 		if (userId == null) {
 			if (getDeviceId().equals("")) {
-				userId = applicationContext.getSharedPreferences(KEY_USE_ID, Context.MODE_PRIVATE)
-						.getString(KEY_USE_ID, "empty");
+				userId = applicationContext.getSharedPreferences(KEY_USER_ID, Context.MODE_PRIVATE)
+						.getString(KEY_USER_ID, "empty");
 				if (userId.equals("empty")) {
 					userId = createUserId();
-					applicationContext.getSharedPreferences(KEY_USE_ID, Context.MODE_PRIVATE).edit()
-						.putString(KEY_USE_ID, userId).commit();
+					applicationContext.getSharedPreferences(KEY_USER_ID, Context.MODE_PRIVATE).edit()
+						.putString(KEY_USER_ID, userId).commit();
 				}
 			} else {
 				userId = getDeviceId();
