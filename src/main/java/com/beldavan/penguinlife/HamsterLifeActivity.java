@@ -101,7 +101,7 @@ public class HamsterLifeActivity extends GLGame {
 							SharedPreferences.Editor e = getSharedPreferences("com.beldavan.hamsterlife.toevaluation", Context.MODE_PRIVATE).edit();
 							e.putString("com.beldavan.hamsterlife.toevaluation", time);
 							e.commit();
-							Util.openEvaluatrionDialog();
+							Util.openEvaluationDialog();
 
 						} else {
 							backHomeDialog();

@@ -482,7 +482,7 @@ public class Util {
 	
 	private static final String KEY_ENDDIALOG = "com.beldavan.moemoesweeper2.enddialog";
 	
-	public static void openEvaluatrionDialog(){
+	public static void openEvaluationDialog(){
 		
 		if(applicationContext.getSharedPreferences(KEY_ENDDIALOG, Context.MODE_PRIVATE)
 				.getBoolean(KEY_ENDDIALOG, false) == false){
