@@ -224,16 +224,16 @@ public class Util {
 		    		.putInt(KEY_SOCIAL_ID, socialId)
 		    		.commit();
 		    	
-		    	String socialIdaa = String.valueOf(10000000 + socialId);
+		    	String socialIdDigits = String.valueOf(10000000 + socialId);
 		    	
 		    	Random rand = new Random();
 		    	socialId2 = "" + rand.nextInt(9) + rand.nextInt(9)
-		    			+ socialIdaa.charAt(6)
+		    			+ socialIdDigits.charAt(6)
 		    			+ rand.nextInt(9)
-		    			+ socialIdaa.charAt(4)
-		    			+ socialIdaa.charAt(7)
-		    			+ socialIdaa.charAt(3)
-		    			+ socialIdaa.charAt(5);
+		    			+ socialIdDigits.charAt(4)
+		    			+ socialIdDigits.charAt(7)
+		    			+ socialIdDigits.charAt(3)
+		    			+ socialIdDigits.charAt(5);
 		    	
 		    	applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, Context.MODE_PRIVATE)
 	    		.edit()
@@ -256,15 +256,15 @@ public class Util {
 		if (socialId2 == null){
 			int socialId = getSocialId();
 			if(socialId != -1) {
-				String socialIdaa = String.valueOf(10000000 + socialId);
+				String socialIdDigits = String.valueOf(10000000 + socialId);
 				Random rand = new Random();
 				socialId2 = "" + rand.nextInt(9) + rand.nextInt(9)
-				  + socialIdaa.charAt(6)
+				  + socialIdDigits.charAt(6)
 				  + rand.nextInt(9)
-				  + socialIdaa.charAt(4)
-				  + socialIdaa.charAt(7)
-				  + socialIdaa.charAt(3)
-				  + socialIdaa.charAt(5);
+				  + socialIdDigits.charAt(4)
+				  + socialIdDigits.charAt(7)
+				  + socialIdDigits.charAt(3)
+				  + socialIdDigits.charAt(5);
 				 
 				 applicationContext.getSharedPreferences(KEY_SOCIAL_ID2, Context.MODE_PRIVATE)
 				 .edit()
