@@ -419,8 +419,8 @@ public class Device {
 
 	/** What the cage shows: the food stock, the food and dust on the floor, the next level's threshold, each object and penguin. */
 	private void describeCage(GameScreen game, StringBuilder sb) {
-		UserItemDto food = activity.carrentFood;
-		sb.append("  cage ").append(activity.carrentCageId).append(": food ")
+		UserItemDto food = activity.currentFood;
+		sb.append("  cage ").append(activity.currentCageId).append(": food ")
 			.append(food == null ? "-" : food.getItemId() + " stock=" + food.getCageId())
 			.append(" on floor=").append(Esa.currentEsa)
 			.append(" dust=").append(((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(game, "flooring"), "roomDusts")).size())

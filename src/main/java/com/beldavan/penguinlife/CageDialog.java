@@ -30,7 +30,7 @@ public class CageDialog {
 		for (int cageId = 1; cageId <= CAGE_MAX; cageId++) {
 			if (!isOpen(g, cageId)) {
 				items[cageId - 1] = g.getString(R.string.cage_row_locked, cageId, OPEN_LEVEL[cageId - 1]);
-			} else if (cageId == g.carrentCageId) {
+			} else if (cageId == g.currentCageId) {
 				items[cageId - 1] = g.getString(R.string.cage_row_current, cageId);
 			} else {
 				items[cageId - 1] = g.getString(R.string.cage_row, cageId);
@@ -51,7 +51,7 @@ public class CageDialog {
 				int cageId = which + 1;
 				if (!isOpen(g, cageId)) {
 					openLockedDialog(g, cageId);
-				} else if (cageId != g.carrentCageId) {
+				} else if (cageId != g.currentCageId) {
 					g.setGameScreen(cageId);
 				}
 			}

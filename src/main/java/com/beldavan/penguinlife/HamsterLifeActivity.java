@@ -109,7 +109,7 @@ public class HamsterLifeActivity extends GLGame {
 					} else if (getCurrentScreen().getClass() == MinigameScreen.class) {
 						MinigameScreen minigameScreen = (MinigameScreen)getCurrentScreen();
 						if (minigameScreen.state == 5) {
-							setGameScreen(carrentCageId);
+							setGameScreen(currentCageId);
 						} else {
 							openAppExitDialog();
 						}

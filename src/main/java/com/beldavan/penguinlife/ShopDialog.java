@@ -232,7 +232,7 @@ public class ShopDialog {
 	private static boolean isInCage(GLGame g, int itemId) {
 		for (int i = 0; i < g.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) g.userItemList.get(i);
-			if (userItem.getItemId() == itemId && userItem.getCageId() == g.carrentCageId) {
+			if (userItem.getItemId() == itemId && userItem.getCageId() == g.currentCageId) {
 				return true;
 			}
 		}
@@ -371,7 +371,7 @@ public class ShopDialog {
 			for (int i = 0; i < g.userItemList.size(); i++) {
 				UserItemDto old = (UserItemDto) g.userItemList.get(i);
 				ItemDto oldItem = ItemDao.loadItemById(old.getItemId());
-				if (old.getCageId() == g.carrentCageId && oldItem != null
+				if (old.getCageId() == g.currentCageId && oldItem != null
 						&& oldItem.getCategoryId().intValue() == item.getCategoryId().intValue()) {
 					positionX = old.getPositionX();
 					positionY = old.getPositionY();
@@ -384,7 +384,7 @@ public class ShopDialog {
 
 		UserItemDto userItem = new UserItemDto();
 		userItem.setItemId(item.getItemId());
-		userItem.setCageId(g.carrentCageId);
+		userItem.setCageId(g.currentCageId);
 		userItem.setCoinLastGenTime(now);
 		userItem.setIsActive(1);
 		userItem.setPositionX(positionX);
@@ -416,7 +416,7 @@ public class ShopDialog {
 	 */
 	private static void buyPenguin(GLGame g, HamsterDto hamster) {
 
-		UserHamsterDto uhd = UserHamsterDto.newPenguin(hamster.getHamsterId(), g.carrentCageId, 0);
+		UserHamsterDto uhd = UserHamsterDto.newPenguin(hamster.getHamsterId(), g.currentCageId, 0);
 		uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 		if (uhd == null) {
 			return;

@@ -57,7 +57,7 @@ public class ShopTest {
 	public void foodBoughtRaisesTheStock() {
 		toCage();
 		buy("Food", "Small fish");
-		assertEquals(16, device.activity().carrentFood.getCageId().intValue());
+		assertEquals(16, device.activity().currentFood.getCageId().intValue());
 		Util.initDB();
 		int saved = Util.getDatabaseAdapter().loadUserItemById(101).getCageId();
 		Util.termDB();
@@ -138,7 +138,7 @@ public class ShopTest {
 		while (device.dialog() != null) device.click("OK");	// the level-up (and a collection piece, by chance)
 		assertEquals(15, device.user().getUserCurrentLevel().intValue());
 		device.tap(40, 200).click("Cage 2").frames(3);
-		assertEquals(2, device.activity().carrentCageId);
+		assertEquals(2, device.activity().currentCageId);
 		assertTrue(device.screen() instanceof GameScreen);
 		assertEquals(1, penguinsInCage());
 	}

@@ -112,9 +112,9 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	public LevelDto nextLevel;
 	public List userItemList;
 	public List userHamsterList;
-	public int carrentCageId;
-	public UserItemDto carrentFood;
-	public int carrentFoodId;
+	public int currentCageId;
+	public UserItemDto currentFood;
+	public int currentFoodId;
 	public boolean isAdFree;
 	public View adViewRect;
 	public BillingManager billingManager;
@@ -170,11 +170,11 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 		Util.termDB();
 
 		nextLevel = LevelDao.loadLevelById(currentUser.getUserCurrentLevel() + 1);
-		carrentCageId = 1;
+		currentCageId = 1;
 
 		// 選択中のエサ
-		carrentFoodId = getSharedPreferences(KEY_ESA_ID, MODE_PRIVATE).getInt(KEY_ESA_ID, DEFAULT_ESA_ID);
-		carrentFood = findUserItem(carrentFoodId);
+		currentFoodId = getSharedPreferences(KEY_ESA_ID, MODE_PRIVATE).getInt(KEY_ESA_ID, DEFAULT_ESA_ID);
+		currentFood = findUserItem(currentFoodId);
 	}
 
 	/** そのアイテムを持っていれば最初の行 (エサならその在庫の行), なければ null */
@@ -344,7 +344,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	// ===================== 画面切替 =====================
 
 	public void setGameScreen(int cageId) {
-		carrentCageId = cageId;
+		currentCageId = cageId;
 		runOnGLThread(new RunnableTextureLoadGame(this));
 	}
 

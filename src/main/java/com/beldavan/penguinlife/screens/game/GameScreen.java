@@ -171,7 +171,7 @@ public class GameScreen extends GLScreen {
 		// flooring
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 7){
 					flooring = new Flooring(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.58f, screenWidth, screenHeight);
@@ -186,7 +186,7 @@ public class GameScreen extends GLScreen {
 		// Partition
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 8){
 					partetition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
@@ -204,7 +204,7 @@ public class GameScreen extends GLScreen {
 		// house
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 3){
 					house = new House(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.5f, screenWidth * 0.5f);
@@ -219,7 +219,7 @@ public class GameScreen extends GLScreen {
 		// running
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 4){
 					wheel = new Running(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.55f, screenWidth * 0.55f);
@@ -234,7 +234,7 @@ public class GameScreen extends GLScreen {
 		// attraction
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 5){
 					attraction = new Sliding(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.7f, screenWidth * 0.7f / 6.0f * 4.0f);
@@ -249,7 +249,7 @@ public class GameScreen extends GLScreen {
 		// airpomp
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == 2){
 					airPomp = new AirPomp(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.3f, screenWidth * 0.3f);
@@ -271,7 +271,7 @@ public class GameScreen extends GLScreen {
 		decorations = new ArrayList<Decoration>();
 		for (int i = 0; i < game.userItemList.size(); i++) {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
-			if (userItem.getCageId() == glGame.carrentCageId){
+			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				// Only this loop checks loadItemById for null; the single-slot loops above call
 				// getCategoryId on the result directly.
@@ -287,7 +287,7 @@ public class GameScreen extends GLScreen {
 		hamsters = new ArrayList<Hamster>();
 		for (int i = 0; i < game.userHamsterList.size(); i++) {
 			UserHamsterDto userHamster = (UserHamsterDto) game.userHamsterList.get(i);
-			if (userHamster.getCageId() == glGame.carrentCageId){
+			if (userHamster.getCageId() == glGame.currentCageId){
 				HamsterDto hamsterDto = HamsterDao.loadHamsterById(userHamster.getHamsterId());
 				Hamster hamster = new Hamster(this, userHamster, hamsterDto);
 				hamster.sethomes(house, wheel, null);
@@ -328,7 +328,7 @@ public class GameScreen extends GLScreen {
 		AssetsGame.abLoadHamster[0] = true;
 		for (int i = 0; i < game.userHamsterList.size(); i++) {
 			UserHamsterDto userHamster = (UserHamsterDto) game.userHamsterList.get(i);
-			if (userHamster.getCageId() == game.carrentCageId){
+			if (userHamster.getCageId() == game.currentCageId){
 				AssetsGame.abLoadHamster[AssetsGame.getTextureIdHamster(userHamster.getHamsterId(), userHamster.getHamsterSub1())] = true;
 			}
 		}
@@ -367,15 +367,15 @@ public class GameScreen extends GLScreen {
     	if (item != null){
     		switch (item.getCategoryId()){
     		case 1:
-    			glGame.carrentFoodId = item.getItemId();
+    			glGame.currentFoodId = item.getItemId();
     			Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", item.getItemId()).commit();
     			
-    			// Points carrentFood at the first owned entry with the chosen food id; if none
-    			// exists carrentFood keeps its previous value.
+    			// Points currentFood at the first owned entry with the chosen food id; if none
+    			// exists currentFood keeps its previous value.
     			for (int i = 0; i < glGame.userItemList.size(); i++) {
     				UserItemDto userItem2 = (UserItemDto) glGame.userItemList.get(i);
-    				if (glGame.carrentFoodId == userItem2.getItemId()){
-    					glGame.carrentFood = userItem2;
+    				if (glGame.currentFoodId == userItem2.getItemId()){
+    					glGame.currentFood = userItem2;
     					break;
     				}
     			}

@@ -95,14 +95,14 @@ public class Player {
                         // opens on the UI thread.
                         if(currentTouchPoint.y>Util.getWindowHeight()*0.4) {
                             if(Esa.currentEsa<3) {
-                                if(screen.glGame.carrentFood.getCageId()>0) {
-                                    screen.glGame.carrentFood.setCageId(screen.glGame.carrentFood.getCageId()-1);
-                                    Esa esa = new Esa(screen, screen.glGame.carrentFood, ItemDao.loadItemById(screen.glGame.carrentFood.getItemId()));
+                                if(screen.glGame.currentFood.getCageId()>0) {
+                                    screen.glGame.currentFood.setCageId(screen.glGame.currentFood.getCageId()-1);
+                                    Esa esa = new Esa(screen, screen.glGame.currentFood, ItemDao.loadItemById(screen.glGame.currentFood.getItemId()));
                                     esa.setCurrentX(currentTouchPoint.x);
                                     esa.setCurrentY(currentTouchPoint.y);
                                     screen.hamObjects.add(esa);
                                     Util.initDB();
-                                    Util.getDatabaseAdapter().saveUserItem(screen.glGame.carrentFood);
+                                    Util.getDatabaseAdapter().saveUserItem(screen.glGame.currentFood);
                                     Util.termDB();
                                 } else {
                                     Util.handler.post(new Runnable() {

@@ -126,7 +126,7 @@ public class HomeScreen extends GLScreen {
 	 * Switches straight to the game screen on the render thread, with no handler post.
 	 */
 	public void onStartButton(){
-		glGame.setGameScreen(glGame.carrentCageId);
+		glGame.setGameScreen(glGame.currentCageId);
 	}
 
 	public void onShareButton(){

@@ -392,7 +392,7 @@ public class MinigameScreen extends GLScreen {
         	  // A one-second delay keeps the tap that ended the game from also closing the screen.
         	  if(stateTime > 1){
         		  if (touchEvents.size() >= 1) {
-        			  this.glGame.setGameScreen(glGame.carrentCageId);
+        			  this.glGame.setGameScreen(glGame.currentCageId);
         		  }
         	  }
               
@@ -400,7 +400,7 @@ public class MinigameScreen extends GLScreen {
         }
       }
     public void endSscreen(){
-    	glGame.setGameScreen(glGame.carrentCageId);
+    	glGame.setGameScreen(glGame.currentCageId);
     }
 
 

@@ -41,20 +41,20 @@ public class GameRulesTest {
 		assertEquals(0, Esa.currentEsa);
 		cage.device.tap(240, 300).tap(200, 250).tap(300, 350).tap(260, 320);
 		assertEquals(3, Esa.currentEsa);        // at most 3 on the floor; the 4th tap takes nothing
-		assertEquals(12, cage.device.activity().carrentFood.getCageId().intValue());
+		assertEquals(12, cage.device.activity().currentFood.getCageId().intValue());
 
 		cage.device.restart().waitFrames(5);
 		cage.closeDialogs();
 		cage.startAgain();
-		assertEquals(12, cage.device.activity().carrentFood.getCageId().intValue());
+		assertEquals(12, cage.device.activity().currentFood.getCageId().intValue());
 
-		cage.device.activity().carrentFood.setCageId(1);
+		cage.device.activity().currentFood.setCageId(1);
 		cage.mode(Cage.FEED);
 		cage.device.tap(240, 300);              // the last piece
 		assertEquals(0, cage.savedItem(101).getCageId().intValue());
 		cage.device.tap(200, 250);
 		assertEquals(1, Esa.currentEsa);
-		assertEquals(0, cage.device.activity().carrentFood.getCageId().intValue());
+		assertEquals(0, cage.device.activity().currentFood.getCageId().intValue());
 		assertTrue(cage.titles().contains("Out of food"));
 	}
 

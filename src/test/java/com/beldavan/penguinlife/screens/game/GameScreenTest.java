@@ -40,7 +40,7 @@ public class GameScreenTest {
 				objects.add(o.getClass().getSimpleName() + " " + o.getCurrentItem().getItemId());
 			}
 		}
-		assertEquals(1, cage.device.activity().carrentCageId);
+		assertEquals(1, cage.device.activity().currentCageId);
 		assertTrue(objects.containsAll(List.of("penguin 101", "Running 201", "House 301", "Sliding 401")));
 		assertEquals(4, objects.size());
 		assertTrue(cage.titles().containsAll(List.of("Login bonus", "How to play")));
@@ -65,7 +65,7 @@ public class GameScreenTest {
 		cage.mode(Cage.FEED);
 		cage.device.tap(240, 300);
 		assertEquals(1, Esa.currentEsa);
-		assertEquals(14, cage.device.activity().carrentFood.getCageId().intValue());
+		assertEquals(14, cage.device.activity().currentFood.getCageId().intValue());
 		assertEquals(14, cage.savedItem(101).getCageId().intValue());
 
 		for (int s = 0; s < 60 && Esa.currentEsa > 0; s++) {

@@ -88,8 +88,8 @@ public class HomeScreenTest {
 		assertEquals(text(R.string.mssg_nowloading2), ((TextView) loading().findViewById(android.R.id.message)).getText().toString());
 		device.waitFor(() -> !loading().isShowing());
 		assertTrue(device.screen() instanceof HomeScreen);
-		assertEquals(1, device.activity().carrentCageId);
-		assertEquals(101, device.activity().carrentFood.getItemId().intValue());
+		assertEquals(1, device.activity().currentCageId);
+		assertEquals(101, device.activity().currentFood.getItemId().intValue());
 		assertEquals(2, device.activity().nextLevel.getLevelId().intValue());
 	}
 
@@ -104,7 +104,7 @@ public class HomeScreenTest {
 		home();
 		device.tap(240, 400);
 		assertTrue(device.screen() instanceof GameScreen);
-		assertEquals(1, device.activity().carrentCageId);
+		assertEquals(1, device.activity().currentCageId);
 	}
 
 	@Test
