@@ -251,7 +251,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 				screen = getStartScreen();
 			}
 			if (screen instanceof GLScreen) {
-				((GLScreen) screen).aseetsSet();
+				((GLScreen) screen).assetsSet();
 			}
 			if (!screenResumed) {
 				screen.resume();

@@ -32,7 +32,7 @@ public abstract class GLScreen extends Screen {
 	public abstract void removeAd();
 
 	/** GL コンテキスト再生成時にテクスチャを読み直す */
-	public abstract void aseetsSet();
+	public abstract void assetsSet();
 
 	public abstract int getState();
 }

@@ -848,7 +848,7 @@ public class GameScreen extends GLScreen {
 	}
 
 	@Override
-	public void aseetsSet() {
+	public void assetsSet() {
 		AssetsGame.reload(glGame);
 	}
 	

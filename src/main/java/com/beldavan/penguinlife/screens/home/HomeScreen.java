@@ -28,7 +28,7 @@ public class HomeScreen extends GLScreen {
 	int touchAction;
 
 	/**
-	 * Static, so it survives screen recreation; aseetsSet clears it, after which title textures
+	 * Static, so it survives screen recreation; assetsSet clears it, after which title textures
 	 * are reloaded rather than loaded afresh.
 	 */
 	public static boolean firstTimeCreateTitle = true;
@@ -52,7 +52,7 @@ public class HomeScreen extends GLScreen {
 	public HomeScreen(GLGame game) {
 		super(game);
 		// Title assets are loaded only on the very first creation; later instances rely on
-		// aseetsSet reloading them.
+		// assetsSet reloading them.
 		if(firstTimeCreateTitle){
 			AssetsTitle.load(game);
 		}
@@ -205,13 +205,13 @@ public class HomeScreen extends GLScreen {
 		super.dispose();
 
 		glGame.removeAsterAd();
-		// Title textures are deleted on dispose; aseetsSet reloads them for the next instance
+		// Title textures are deleted on dispose; assetsSet reloads them for the next instance
 		// since firstTimeCreateTitle is false by then.
 		AssetsTitle.deleteTexture();
 	}
 
 	@Override
-	public void aseetsSet(){
+	public void assetsSet(){
 		// Reloads are skipped on the first call because the constructor has just loaded the title
 		// assets.
 		if(!firstTimeCreateTitle){

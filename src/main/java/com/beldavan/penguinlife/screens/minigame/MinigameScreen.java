@@ -476,7 +476,7 @@ public class MinigameScreen extends GLScreen {
     }
 
 	@Override
-	public void aseetsSet() {
+	public void assetsSet() {
         // Assets are reloaded only when the screen was not just created, because the first
         // creation has already loaded them.
         if(!firstTimeCreateMinigame) {
