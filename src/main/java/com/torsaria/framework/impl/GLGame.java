@@ -549,7 +549,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	}
 
 	/** GL スレッドから DB を開いたまま呼ばれる */
-	public void openPenguinGrtDialog(final int hamsterId) {
+	public void openPenguinGetDialog(final int hamsterId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
 				GameDialogs.openPenguinGrtDialog(GLGame.this, hamsterId);
@@ -558,7 +558,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	}
 
 	/** GL スレッドから呼ばれる */
-	public void openCollectionGrtDialog(final int collectionId) {
+	public void openCollectionGetDialog(final int collectionId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
 				GameDialogs.openCollectionGrtDialog(GLGame.this, collectionId);

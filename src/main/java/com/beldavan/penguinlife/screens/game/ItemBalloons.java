@@ -575,7 +575,7 @@ public class ItemBalloons {
         	// The treasure balloon appears for every drop, even when 30 balloons are already
         	// shown, because the ITEM_MAX check only applies in addItem.
         	itemBalloons.add(new ItemBalloon(screen, baseObject, ItemBalloon.TYPE_TAKARA, this.itemWidth, this.itemHeight));
-			screen.glGame.openCollectionGrtDialog(itemID);
+			screen.glGame.openCollectionGetDialog(itemID);
 			// Runs after the save so the new item counts toward a completed set.
 			checkComp();
         }
@@ -636,7 +636,7 @@ public class ItemBalloons {
 				// The flag is written only after the save succeeds, so a set that is not yet
 				// complete is checked again on the next drop.
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_1, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_1, true).commit();
-				screen.glGame.openPenguinGrtDialog(105);
+				screen.glGame.openPenguinGetDialog(105);
 			}
 			// Closed whether or not the set was complete, matching the initDB call above.
 			Util.termDB();
@@ -680,7 +680,7 @@ public class ItemBalloons {
 	            uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 				screen.glGame.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_2, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_2, true).commit();
-				screen.glGame.openPenguinGrtDialog(110);
+				screen.glGame.openPenguinGetDialog(110);
 			}
 			Util.termDB();
 		}
@@ -723,7 +723,7 @@ public class ItemBalloons {
 	            uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 				screen.glGame.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_3, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_3, true).commit();
-				screen.glGame.openPenguinGrtDialog(111);
+				screen.glGame.openPenguinGetDialog(111);
 			}
 			Util.termDB();
 		}
@@ -766,7 +766,7 @@ public class ItemBalloons {
 	            uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 				screen.glGame.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_4, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_4, true).commit();
-				screen.glGame.openPenguinGrtDialog(112);
+				screen.glGame.openPenguinGetDialog(112);
 			}
 			Util.termDB();
 		}
@@ -809,7 +809,7 @@ public class ItemBalloons {
 	            uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 				screen.glGame.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_5, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_5, true).commit();
-				screen.glGame.openPenguinGrtDialog(113);
+				screen.glGame.openPenguinGetDialog(113);
 			}
 			Util.termDB();
 		}
@@ -852,7 +852,7 @@ public class ItemBalloons {
 	            uhd = Util.getDatabaseAdapter().saveUserHamster(uhd);
 				screen.glGame.userHamsterList.add(uhd); //DBから取り出したDTOをListに追加
 				screen.glGame.getSharedPreferences(KEY_COLLECTION_ITEM_COMP_6, 0).edit().putBoolean(KEY_COLLECTION_ITEM_COMP_6, true).commit();
-				screen.glGame.openPenguinGrtDialog(115);
+				screen.glGame.openPenguinGetDialog(115);
 			}
 			Util.termDB();
 		}
