@@ -34,10 +34,10 @@ public class MyIncentiveDialog {
 	// Field
 	// ***************************************
 	private static final String TAG = "MyIncentiveDialog";
-	public static final int DHISP_APP_START = 1;
-	public static final int DHISP_GAME_START = 2;
-	public static final int DHISP_GAME_END = 3;
-	public static final int DHISP_APP_END = 4;
+	public static final int DISP_APP_START = 1;
+	public static final int DISP_GAME_START = 2;
+	public static final int DISP_GAME_END = 3;
+	public static final int DISP_APP_END = 4;
 	public static boolean isReady = false;
 	public static boolean isLoading = false; 
 	public static IncentiveParamsDto adParams = null;
