@@ -85,7 +85,7 @@ public class MyIncentiveDialog {
 		adBitmapDrawable = null;
 	}
 
-	private void loadAdPrams(){
+	private void loadAdParams(){
 		List<IncentiveParamsDto> list = new ArrayList<IncentiveParamsDto>();
 		RestWebServiceClient restClient = new RestWebServiceClient("https://203.0.113.10:8080/hamsterlifeweb/loadIncentiveFlgResource.rs");
 		Map<String,String> params = new HashMap<String,String>();
@@ -117,7 +117,7 @@ public class MyIncentiveDialog {
 			String prefKey = null;
 			// クリックフラグと回数を確認
 			prefKey = getFlgPrefKey(adParams.getId());
-			boolean cliclFlg =
+			boolean clickFlg =
 						Util.currentActivity
 							.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
 							.getBoolean(prefKey, false);
@@ -129,7 +129,7 @@ public class MyIncentiveDialog {
 			//1回のみダイアログ表示で条件に合わない場合
 			switch(adParams.getIsOneTimeOnly()){
 			case -1://クリック1回限り
-				if(cliclFlg) return false;
+				if(clickFlg) return false;
 				break;
 			case 0://制限なし
 				break;
@@ -146,8 +146,8 @@ public class MyIncentiveDialog {
 				long lastTime = Util.currentActivity
 					.getSharedPreferences(KEY_LAST_AD_SHOW, Context.MODE_PRIVATE)
 					.getLong(KEY_LAST_AD_SHOW, 0);			
-				long timeDeff = ((currentTime-lastTime)/1000)/60/60;
-				if(timeDeff < adParams.getIntervalVolume()) return false;
+				long timeDiff = ((currentTime-lastTime)/1000)/60/60;
+				if(timeDiff < adParams.getIntervalVolume()) return false;
 				break;
 			case 1://回数単位
 				int actCount = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE)
@@ -297,7 +297,7 @@ public class MyIncentiveDialog {
 		public void run(){
 			init();
 			isLoading = true;
-			loadAdPrams();
+			loadAdParams();
 			if(checkParams()){
 				loadAdImages();
 				Util.handler.post(new Runnable() {
