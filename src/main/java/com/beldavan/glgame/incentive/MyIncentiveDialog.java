@@ -121,7 +121,7 @@ public class MyIncentiveDialog {
 						Util.currentActivity
 							.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
 							.getBoolean(prefKey, false);
-			prefKey = getDispcPrefKey(adParams.getId());
+			prefKey = getDispCountPrefKey(adParams.getId());
 			int dispCount =
 					Util.currentActivity
 						.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
@@ -246,7 +246,7 @@ public class MyIncentiveDialog {
 
 				final AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
-				String prefKey = getDispcPrefKey(adParams.getId());
+				String prefKey = getDispCountPrefKey(adParams.getId());
 				int dispCount =
 						Util.currentActivity
 						.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
@@ -287,7 +287,7 @@ public class MyIncentiveDialog {
 		return KEY_CLICK_FLG_+id;
 	}
 
-	private static String getDispcPrefKey(int id){
+	private static String getDispCountPrefKey(int id){
 		return KEY_DISP_COUNT_+id;
 	}
 	// ***************************************
