@@ -9,6 +9,7 @@ import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.impl.GLScreen;
 import com.torsaria.framework.math.Vector2;
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.screens.home.HomeScreen;
@@ -154,7 +155,7 @@ public class GameScreen extends GLScreen {
 					});
 				}
 			}
-			GLGame.homeIncentiveManager.open(2);
+			GLGame.homeIncentiveManager.open(MyIncentiveDialog.DISP_GAME_START);
 			
 			firstTimeCreateGameForInsentive = false;
 		}

@@ -7,6 +7,7 @@ import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.impl.GLGame;
 import com.torsaria.framework.impl.GLScreen;
 import com.torsaria.framework.math.Vector2;
+import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.AssetsTitle;
@@ -73,7 +74,7 @@ public class HomeScreen extends GLScreen {
 		// The incentive manager is opened only on the first creation, not each time the home
 		// screen is rebuilt.
 		if(firstTimeCreateTitle){
-			GLGame.homeIncentiveManager.open(1);
+			GLGame.homeIncentiveManager.open(MyIncentiveDialog.DISP_APP_START);
 		}
 
 	}
