@@ -28,29 +28,29 @@ public class MediationAdManager {
 	 * 広告を設定する
 	 * @param act
 	 * @param ll
-	 * @param adSise
+	 * @param adSize
 	 * @param adUnitID
 	 ******************************************/
-	public  static void createAd(Activity act,LinearLayout ll,AdType adSise,String adUnitID) {
+	public  static void createAd(Activity act,LinearLayout ll,AdType adSize,String adUnitID) {
 		// The layout background shows behind the ad until it loads; the AdView fills the layout.
 		ll.setBackgroundResource( R.drawable.ic_dum );
-		ll.addView( getNewAdView(act, adSise, adUnitID) );
+		ll.addView( getNewAdView(act, adSize, adUnitID) );
 	}
 
 	/******************************************
 	 *  動的に広告ユニットを設定する
 	 * @param act
-	 * @param adSise
+	 * @param adSize
 	 * @param adUnitID
 	 ******************************************/
-	public  static AdView getNewAdView(Activity act,AdType adSise,String adUnitID) {
+	public  static AdView getNewAdView(Activity act,AdType adSize,String adUnitID) {
 		// Keeps the last activity passed in static cAct until that activity is destroyed
 		// (GLGame.onDestroy clears it).
 		cAct = act;
 		AdView adView = new AdView(cAct);
 		adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Only rectangle maps to MEDIUM_RECTANGLE; bunner and any other value fall back to BANNER.
-		switch (adSise) {
+		switch (adSize) {
 		case rectangle :
 			adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 			break;
