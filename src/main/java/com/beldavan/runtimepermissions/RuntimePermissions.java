@@ -112,7 +112,7 @@ public class RuntimePermissions extends Fragment {
         if(permissions == null || permissions.length == 0)
             return null;
 
-        List<String> deniedPermissionss = new ArrayList<String>();
+        List<String> deniedPermissions = new ArrayList<String>();
         List<String> alreadyPermissions = new ArrayList<String>();
 
         // Manifest に記述されていないものは拒否とする
@@ -124,7 +124,7 @@ public class RuntimePermissions extends Fragment {
                     == PackageManager.PERMISSION_GRANTED) {
                 alreadyPermissions.add(permission);
             } else {
-                deniedPermissionss.add(permission);
+                deniedPermissions.add(permission);
             }
         }
         // 不要なログ
@@ -133,7 +133,7 @@ public class RuntimePermissions extends Fragment {
             Log.i("RuntimePermissions.GetDeniedPermissions", "already : " + already);
         }
 
-        return deniedPermissionss;
+        return deniedPermissions;
     }
 
     /**
