@@ -81,7 +81,7 @@ public class iMobileInterstitial extends AdInterstitialBase {
 									}
 									
 									@Override
-									public void onFailed(FailNotificationReason paramFailNotificationReason) {
+									public void onFailed(FailNotificationReason reason) {
 										Log.i("iMobileInterstitial.ImobileSdkAdListener.onFailed", "iMobileInterstitial.ImobileSdkAdListener.onFailed");
 										
 										onLoadFailure();

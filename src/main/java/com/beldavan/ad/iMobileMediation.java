@@ -89,7 +89,7 @@ public class iMobileMediation implements CustomEventInterstitial {
 									}
 
 									@Override
-									public void onFailed(FailNotificationReason paramFailNotificationReason) {
+									public void onFailed(FailNotificationReason reason) {
 										isReady = false;
 										if (iMobileMediation.listener != null) {
 											iMobileMediation.listener.onFailedToReceiveAd();
