@@ -34,10 +34,10 @@ public class MyIncentiveDialog {
 	// Field
 	// ***************************************
 	private static final String TAG = "MyIncentiveDialog";
-	public static final int DHISP_APP_START = 1;
-	public static final int DHISP_GAME_START = 2;
-	public static final int DHISP_GAME_END = 3;
-	public static final int DHISP_APP_END = 4;
+	public static final int DISP_APP_START = 1;
+	public static final int DISP_GAME_START = 2;
+	public static final int DISP_GAME_END = 3;
+	public static final int DISP_APP_END = 4;
 	public static boolean isReady = false;
 	public static boolean isLoading = false; 
 	public static IncentiveParamsDto adParams = null;
@@ -85,7 +85,7 @@ public class MyIncentiveDialog {
 		adBitmapDrawable = null;
 	}
 
-	private void loadAdPrams(){
+	private void loadAdParams(){
 		List<IncentiveParamsDto> list = new ArrayList<IncentiveParamsDto>();
 		RestWebServiceClient restClient = new RestWebServiceClient("https://203.0.113.10:8080/hamsterlifeweb/loadIncentiveFlgResource.rs");
 		Map<String,String> params = new HashMap<String,String>();
@@ -117,11 +117,11 @@ public class MyIncentiveDialog {
 			String prefKey = null;
 			// クリックフラグと回数を確認
 			prefKey = getFlgPrefKey(adParams.getId());
-			boolean cliclFlg =
+			boolean clickFlg =
 						Util.currentActivity
 							.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
 							.getBoolean(prefKey, false);
-			prefKey = getDispcPrefKey(adParams.getId());
+			prefKey = getDispCountPrefKey(adParams.getId());
 			int dispCount =
 					Util.currentActivity
 						.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
@@ -129,7 +129,7 @@ public class MyIncentiveDialog {
 			//1回のみダイアログ表示で条件に合わない場合
 			switch(adParams.getIsOneTimeOnly()){
 			case -1://クリック1回限り
-				if(cliclFlg) return false;
+				if(clickFlg) return false;
 				break;
 			case 0://制限なし
 				break;
@@ -146,8 +146,8 @@ public class MyIncentiveDialog {
 				long lastTime = Util.currentActivity
 					.getSharedPreferences(KEY_LAST_AD_SHOW, Context.MODE_PRIVATE)
 					.getLong(KEY_LAST_AD_SHOW, 0);			
-				long timeDeff = ((currentTime-lastTime)/1000)/60/60;
-				if(timeDeff < adParams.getIntervalVolume()) return false;
+				long timeDiff = ((currentTime-lastTime)/1000)/60/60;
+				if(timeDiff < adParams.getIntervalVolume()) return false;
 				break;
 			case 1://回数単位
 				int actCount = Util.currentActivity.getSharedPreferences(KEY_ACT_COUNT, Context.MODE_PRIVATE)
@@ -246,7 +246,7 @@ public class MyIncentiveDialog {
 
 				final AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
-				String prefKey = getDispcPrefKey(adParams.getId());
+				String prefKey = getDispCountPrefKey(adParams.getId());
 				int dispCount =
 						Util.currentActivity
 						.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
@@ -287,7 +287,7 @@ public class MyIncentiveDialog {
 		return KEY_CLICK_FLG_+id;
 	}
 
-	private static String getDispcPrefKey(int id){
+	private static String getDispCountPrefKey(int id){
 		return KEY_DISP_COUNT_+id;
 	}
 	// ***************************************
@@ -297,7 +297,7 @@ public class MyIncentiveDialog {
 		public void run(){
 			init();
 			isLoading = true;
-			loadAdPrams();
+			loadAdParams();
 			if(checkParams()){
 				loadAdImages();
 				Util.handler.post(new Runnable() {
