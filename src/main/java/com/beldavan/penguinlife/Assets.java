@@ -33,7 +33,7 @@ public class Assets {
 	public static final String KEY_SOUND_VOLUME = "config.sound_vorume";
 	public static int soundVolume = 100;
 	public static final String KEY_SOUND_ENABLE = "config.sound_eneble";
-	public static boolean sonudEnable;
+	public static boolean soundEnable;
 
 	public static final int MAX_TEX = 1;
 
@@ -605,8 +605,8 @@ public class Assets {
 	public static boolean getSoundEnable() {
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_ENABLE, Context.MODE_PRIVATE);
-		sonudEnable = sp.getBoolean(KEY_SOUND_ENABLE, true);
-		return sonudEnable;
+		soundEnable = sp.getBoolean(KEY_SOUND_ENABLE, true);
+		return soundEnable;
 	}
 
 	/**
@@ -617,11 +617,11 @@ public class Assets {
 	 *            false…無効
 	 */
 	public static void setSoundEnable(final boolean b) {
-		sonudEnable = b;
+		soundEnable = b;
 
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_ENABLE, Context.MODE_PRIVATE);
-		sp.edit().putBoolean(KEY_SOUND_ENABLE, sonudEnable).commit();
+		sp.edit().putBoolean(KEY_SOUND_ENABLE, soundEnable).commit();
 	}
 
 	// =======================================================
@@ -633,7 +633,7 @@ public class Assets {
 	public static void playSound(final Sound se) {
 		// Nothing plays when sounds are disabled, when the volume is 0 or below, or when se is
 		// null. The 0 to 100 value is scaled to a fraction; for example, 50 plays at 0.5f.
-		if (sonudEnable && soundVolume > 0 && se != null) {
+		if (soundEnable && soundVolume > 0 && se != null) {
 			se.play(soundVolume / 100f);
 		}
 	}

@@ -466,7 +466,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	// ===================== ボタン =====================
 
 	public void onSoundButton() {
-		Assets.setSoundEnable(!Assets.sonudEnable);
+		Assets.setSoundEnable(!Assets.soundEnable);
 	}
 
 	public void onMusicButton() {

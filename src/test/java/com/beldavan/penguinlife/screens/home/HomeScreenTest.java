@@ -121,7 +121,7 @@ public class HomeScreenTest {
 		seekBar(device.dialog().getWindow().getDecorView()).setProgress(40);	// the sound volume
 		device.click(text(R.string.dlg_ok));
 		device.restart();
-		assertFalse(Assets.sonudEnable);
+		assertFalse(Assets.soundEnable);
 		device.menu(1);
 		assertTrue(device.dialogText().contains("check: " + text(R.string.dlg_setting_sound) + " [off]\n"
 				+ "text: " + text(R.string.dlg_setting_sound_volume) + "\nslider: 40/100\n"));
