@@ -396,7 +396,7 @@ public class Assets {
 	private static void loadMusic() {
 		// These calls fill musicVolume and musicEnable from preferences. The Music object itself
 		// is only created later, in setMusic().
-		getMusicVorume();
+		getMusicVolume();
 		getMusicEnable();
 
 		// 音源
@@ -408,7 +408,7 @@ public class Assets {
 	 * 音楽の音量を取得します。
 	 * 
 	 */
-	public static int getMusicVorume() {
+	public static int getMusicVolume() {
 		// The second argument to getInt is the value used when nothing has been stored yet, so a
 		// fresh install gets full volume.
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
@@ -423,7 +423,7 @@ public class Assets {
 	 * 
 	 * @param v
 	 */
-	public static void setMusicVorume(final int v) {
+	public static void setMusicVolume(final int v) {
 		// The value is applied to the playing music at once and stored. The setting is divided by
 		// 100 because the volume passed on is a fraction; for example, 75 becomes 0.75f.
 		musicVolume = v;
@@ -513,7 +513,7 @@ public class Assets {
 			music.setLooping(true);
 			// The volume is read fresh from preferences, so a new track uses the stored setting.
 			// This call does not start playback; playMusic() must follow.
-			music.setVolume(getMusicVorume() / 100f);
+			music.setVolume(getMusicVolume() / 100f);
 		}
 	}
 
@@ -549,7 +549,7 @@ public class Assets {
 	 */
 	public static void loadSound(final GLGame game) {
 		// These calls load the stored sound settings before any sound can be played.
-		getSoundVorume();
+		getSoundVolume();
 		getSoundEnable();
 
 		// 音源
@@ -573,7 +573,7 @@ public class Assets {
 	 * サウンドの音量を取得します。
 	 * 
 	 */
-	public static int getSoundVorume() {
+	public static int getSoundVolume() {
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_VOLUME, Context.MODE_PRIVATE);
 		soundVolume = sp.getInt(KEY_SOUND_VOLUME, 100);
@@ -586,7 +586,7 @@ public class Assets {
 	 * 
 	 * @param v
 	 */
-	public static void setSoundVorume(final int v) {
+	public static void setSoundVolume(final int v) {
 		// The value is only stored here. It takes effect on the next playSound() call, because
 		// each play reads soundVolume.
 		soundVolume = v;

@@ -107,11 +107,11 @@ public final class GameDialogs {
 
 		SeekBar soundBar = new SeekBar(g);
 		soundBar.setMax(100);
-		soundBar.setProgress(Assets.getSoundVorume());
+		soundBar.setProgress(Assets.getSoundVolume());
 		soundBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Assets.setSoundVorume(progress);
+				Assets.setSoundVolume(progress);
 			}
 
 			@Override
@@ -142,11 +142,11 @@ public final class GameDialogs {
 
 		SeekBar musicBar = new SeekBar(g);
 		musicBar.setMax(100);
-		musicBar.setProgress(Assets.getMusicVorume());
+		musicBar.setProgress(Assets.getMusicVolume());
 		musicBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Assets.setMusicVorume(progress);
+				Assets.setMusicVolume(progress);
 				// 音量 0 で止まった BGM は playMusic でしか再開しない
 				Assets.playMusic();
 			}
