@@ -62,7 +62,7 @@ public class Assets {
 
 	public static TextureRegion tr_add_star_, tr_add_star_1, tr_add_star_2,
 			tr_add_star_3, tr_add_star_4, tr_add_star_5, tr_add_star_6,
-			tr_add_star_7, tr_add_star_8, tr_add_thicet, tr_add_coin_1,
+			tr_add_star_7, tr_add_star_8, tr_add_ticket, tr_add_coin_1,
 			tr_add_coin_2, tr_add_coin_3, tr_add_coin_4, tr_add_coin_5,
 			tr_add_coin_6, tr_add_coin_7, tr_add_coin_8, tr_add_coin_9,
 			tr_add_coin_10, tr_add_heart;
@@ -251,7 +251,7 @@ public class Assets {
 				GRID * 1 + HALF, GRID, GRID / 2);
 		tr_add_star_8 = new TextureRegion(tx_items, (int) (0), GRID * 2,
 				GRID, GRID / 2);
-		tr_add_thicet = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_ticket = new TextureRegion(tx_items, (int) (GRID * 7),
 				GRID * 2, GRID, GRID / 2);
 		// Coins run across y = 320. coin_9 and coin_10 wrap to y = 384.
 		tr_add_coin_1 = new TextureRegion(tx_items, (int) (0), GRID * 2 + HALF,

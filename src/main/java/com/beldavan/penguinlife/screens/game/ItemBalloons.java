@@ -445,7 +445,7 @@ public class ItemBalloons {
 				this.currentRegion = Assets.tr_add_heart;
 				break;
 			case TYPE_TICKET:
-				this.currentRegion = Assets.tr_add_thicet;
+				this.currentRegion = Assets.tr_add_ticket;
 				break;
 			case TYPE_TAKARA:
 				this.currentRegion = Assets.tr_add_takara;
