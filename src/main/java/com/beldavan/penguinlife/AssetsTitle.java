@@ -24,7 +24,7 @@ public class AssetsTitle {
 
 		// The title regions are pixel rectangles inside this single sheet.
 		tx_title			= new Texture(game, "tx_sl01_title.png");
-		tr_bg_titme			= new TextureRegion(tx_title,  0, 0,  480,  800);	// 背景画像
+		tr_bg_title			= new TextureRegion(tx_title,  0, 0,  480,  800);	// 背景画像
 
 		tr_lg_title			= new TextureRegion( tx_title,  0, 832, 448, 192 );	// ロゴ
 		tr_lg_start			= new TextureRegion( tx_title, 576, 832, 384,  64 ); // スタートボタン通常
@@ -50,7 +50,7 @@ public class AssetsTitle {
 	}
 
 	public static Texture			tx_title;
-	public static TextureRegion		tr_bg_titme;
+	public static TextureRegion		tr_bg_title;
 	public static TextureRegion		tr_lg_title;
 	public static TextureRegion		tr_lg_start;
 	public static TextureRegion		tr_lg_start_on;

@@ -16,7 +16,7 @@ public class Background {
 	public Background(HomeScreen screen, float x, float y, float w, float h,float r,float g,float b,float a) {
 
 		background = new ImageBoard(x,y,w,h,r,g,b,a,null,
-				AssetsTitle.tr_bg_titme);
+				AssetsTitle.tr_bg_title);
 		background.setFix(1);
 
 		float logo_h = h*0.3f;
