@@ -34,7 +34,7 @@ public class AssetsMinigame {
 		tr_minigame_ic_tap	= new TextureRegion(tx_minigame, (GRID * 6), (GRID * 0), GRID, GRID);	// タップアイコン
 
 		// Alternates the two hatena frames every 0.2 seconds.
-		an_minigame_terget	= new Animation(0.2f, tr_minigame_hatena1, tr_minigame_hatena2);	// ターゲットアニメーション
+		an_minigame_target	= new Animation(0.2f, tr_minigame_hatena1, tr_minigame_hatena2);	// ターゲットアニメーション
 
 
 
@@ -73,7 +73,7 @@ public class AssetsMinigame {
 	public static TextureRegion		tr_minigame_hatena1;
 	public static TextureRegion		tr_minigame_hatena2;
 	public static TextureRegion		tr_minigame_ic_tap;
-	public static Animation			an_minigame_terget;
+	public static Animation			an_minigame_target;
 
 	public static Texture			tx_obj_hamster1;
 	public static TextureRegion     tr_hamster1_17_l;

@@ -33,7 +33,7 @@ public class Target {
 		// Placed in the upper window band, between 30% and 50% of the window height below the
 		// window's top edge.
 		float targetY = Util.getDisplayHeight()-(Util.getDisplayHeight()-Util.getWindowHeight())*0.5f -Util.getWindowHeight()*0.3f-Util.getWindowHeight()*0.2f*(rand.nextInt(1000)*0.001f);
-		TextureRegion targetImage_r = AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, 0);
+		TextureRegion targetImage_r = AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, 0);
 		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, targetImage_r);
 		targetImage.setFix(0);
 		// The hit box is 70% of the drawn size, so the hamster must overlap the target visibly
@@ -67,7 +67,7 @@ public class Target {
 	 * stands.
 	 */
 	public void setCurrentImage(float stateTime) {
-		targetImage.setImage(AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, 0));
+		targetImage.setImage(AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, 0));
 		targetImage.setFix(0);
 	}
 	
