@@ -930,13 +930,13 @@ public class AssetsGame {
 	//-------------------------------------//
 	//--- 選択されたテキスチャを削除
 	//-------------------------------------//
-	public static void deleteHamsterTexture(GLGame game, int nTcxID) {
-		// nTcxID must be from 0 to 7, or the array access throws. The entry and its flag are
+	public static void deleteHamsterTexture(GLGame game, int nTexID) {
+		// nTexID must be from 0 to 7, or the array access throws. The entry and its flag are
 		// cleared after dispose, so loadHamsterTexture creates a new texture for this index.
-		if (tx_obj_hamster[nTcxID] != null) {
-			tx_obj_hamster[nTcxID].dispose();
-			tx_obj_hamster[nTcxID] = null;
-			abLoadHamster[nTcxID] = false;
+		if (tx_obj_hamster[nTexID] != null) {
+			tx_obj_hamster[nTexID].dispose();
+			tx_obj_hamster[nTexID] = null;
+			abLoadHamster[nTexID] = false;
 		}
 	}
 	//-------------------------------------//
