@@ -224,11 +224,11 @@ public class Assets {
 
 		// These share the row at y = 448 (GRID * 3 + HALF), for example minigame at x = 128 and
 		// cage at x = 192.
-		tr_bt2_minigame = new TextureRegion(tx_items, (int) (GRID), GRID * 3
+		tr_bt2_minigame = new TextureRegion(tx_items, GRID, GRID * 3
 				+ HALF, GRID / 2, GRID / 2);
 		tr_bt2_cage = new TextureRegion(tx_items, (int) (GRID * 1.5), GRID * 3
 				+ HALF, GRID / 2, GRID / 2);
-		tr_bt2_correction = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_bt2_correction = new TextureRegion(tx_items, GRID * 5,
 				GRID * 3 + HALF, GRID / 2, GRID / 2);
 
 		// The reward labels are 128x64. Stars run across y = 192, and star_8 wraps to the start of
@@ -239,38 +239,38 @@ public class Assets {
 				GRID, GRID / 2);
 		tr_add_star_2 = new TextureRegion(tx_items, GRID * 2, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_3 = new TextureRegion(tx_items, (int) (GRID * 3),
+		tr_add_star_3 = new TextureRegion(tx_items, GRID * 3,
 				GRID * 1 + HALF, GRID, GRID / 2);
 		tr_add_star_4 = new TextureRegion(tx_items, GRID * 4, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_5 = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_add_star_5 = new TextureRegion(tx_items, GRID * 5,
 				GRID * 1 + HALF, GRID, GRID / 2);
 		tr_add_star_6 = new TextureRegion(tx_items, GRID * 6, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_7 = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_star_7 = new TextureRegion(tx_items, GRID * 7,
 				GRID * 1 + HALF, GRID, GRID / 2);
-		tr_add_star_8 = new TextureRegion(tx_items, (int) (0), GRID * 2,
+		tr_add_star_8 = new TextureRegion(tx_items, 0, GRID * 2,
 				GRID, GRID / 2);
-		tr_add_ticket = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_ticket = new TextureRegion(tx_items, GRID * 7,
 				GRID * 2, GRID, GRID / 2);
 		// Coins run across y = 320. coin_9 and coin_10 wrap to y = 384.
-		tr_add_coin_1 = new TextureRegion(tx_items, (int) (0), GRID * 2 + HALF,
+		tr_add_coin_1 = new TextureRegion(tx_items, 0, GRID * 2 + HALF,
 				GRID, GRID / 2);
 		tr_add_coin_2 = new TextureRegion(tx_items, GRID, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_3 = new TextureRegion(tx_items, (int) (GRID * 2),
+		tr_add_coin_3 = new TextureRegion(tx_items, GRID * 2,
 				GRID * 2 + HALF, GRID, GRID / 2);
-		tr_add_coin_4 = new TextureRegion(tx_items, (int) (GRID * 3),
+		tr_add_coin_4 = new TextureRegion(tx_items, GRID * 3,
 				GRID * 2 + HALF, GRID, GRID / 2);
 		tr_add_coin_5 = new TextureRegion(tx_items, GRID * 4, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_6 = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_add_coin_6 = new TextureRegion(tx_items, GRID * 5,
 				GRID * 2 + HALF, GRID, GRID / 2);
 		tr_add_coin_7 = new TextureRegion(tx_items, GRID * 6, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_8 = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_coin_8 = new TextureRegion(tx_items, GRID * 7,
 				GRID * 2 + HALF, GRID, GRID / 2);
-		tr_add_coin_9 = new TextureRegion(tx_items, (int) (0), GRID * 3,
+		tr_add_coin_9 = new TextureRegion(tx_items, 0, GRID * 3,
 				GRID, GRID / 2);
 		tr_add_coin_10 = new TextureRegion(tx_items, GRID, GRID * 3, GRID,
 				GRID / 2);
