@@ -38,7 +38,7 @@ public class HamsterLifeActivity extends GLGame {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		super.onSurfaceCreated(gl, config);
 		if(firstTimeCreate) {
-			HomeScreen.stateHome = 0;
+			HomeScreen.stateHome = HomeScreen.STATES_LOADING;
 			Util.handler.post(new Runnable() {
 				public void run() {
 					Util.startLoadingDialog();
@@ -108,7 +108,7 @@ public class HamsterLifeActivity extends GLGame {
 						}
 					} else if (getCurrentScreen().getClass() == MinigameScreen.class) {
 						MinigameScreen minigameScreen = (MinigameScreen)getCurrentScreen();
-						if (minigameScreen.state == 5) {
+						if (minigameScreen.state == MinigameScreen.STATES_END) {
 							setGameScreen(carrentCageId);
 						} else {
 							openAppExitDialog();
