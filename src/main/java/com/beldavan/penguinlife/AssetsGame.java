@@ -6,6 +6,7 @@ import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.impl.GLGame;
+import com.beldavan.penguinlife.screens.game.Hamster;
 
 /**
  * ゲーム画面のアニメーション、テクスチャ
@@ -863,7 +864,7 @@ public class AssetsGame {
 		// A child (nStateChild 2) always uses CHILD_TEXTURE_ID, whatever hamsterID is. Any adult
 		// ID outside 101 to 120 falls through to texture 0.
 		int txID = 0;
-        if (nStateChild == 2) {
+        if (nStateChild == Hamster.STATE_CHILD) {
             // 未成人の'creature'
             txID = AssetsGame.CHILD_TEXTURE_ID;
 		} else {

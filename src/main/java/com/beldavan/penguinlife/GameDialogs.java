@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
+import com.beldavan.penguinlife.screens.game.Hamster;
 import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
 import com.beldavan.penguinlife.sqlight.CollectionDao;
 import com.beldavan.penguinlife.sqlight.CollectionDto;
@@ -290,7 +291,7 @@ public final class GameDialogs {
 		HamsterDto hamster = HamsterDao.loadHamsterById(parent.getHamsterId());
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
-		alertDialogBuilder.setIcon(ImageResource.getHamsterIconByPenguinId(child.getHamsterId(), 2));
+		alertDialogBuilder.setIcon(ImageResource.getHamsterIconByPenguinId(child.getHamsterId(), Hamster.STATE_CHILD));
 		alertDialogBuilder.setTitle(R.string.dlg_born_title);
 		alertDialogBuilder.setMessage(g.getString(R.string.dlg_born_mssg, hamster.getHamsterName(), parent.getCageId()));
 		alertDialogBuilder.setPositiveButton(R.string.dlg_ok, CLOSE);

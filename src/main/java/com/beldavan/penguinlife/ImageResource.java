@@ -1,5 +1,7 @@
 package com.beldavan.penguinlife;
 
+import com.beldavan.penguinlife.screens.game.Hamster;
+
 /**
  * Static lookups from game ids to drawable resource ids; callers get an int they can pass to any
  * Android API that takes a resource id.
@@ -164,7 +166,7 @@ public class ImageResource {
         int imgId=R.drawable.shop_icon_penguin1;
 
         //子供の場合
-        if(nChild==2)
+        if(nChild==Hamster.STATE_CHILD)
             return R.drawable.shop_icon_penguin9;
 
         switch (hamsterId)
