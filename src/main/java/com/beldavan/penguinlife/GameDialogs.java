@@ -18,6 +18,7 @@ import com.beldavan.penguinlife.sqlight.CollectionDao;
 import com.beldavan.penguinlife.sqlight.CollectionDto;
 import com.beldavan.penguinlife.sqlight.HamsterDao;
 import com.beldavan.penguinlife.sqlight.HamsterDto;
+import com.beldavan.penguinlife.sqlight.ItemDto;
 import com.beldavan.penguinlife.sqlight.TableDto;
 import com.beldavan.penguinlife.sqlight.UserHamsterDto;
 
@@ -216,7 +217,7 @@ public final class GameDialogs {
 			public void onClick(DialogInterface dialog, int which) {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
-				ShopDialog.open(g, 1);
+				ShopDialog.open(g, ItemDto.FOOD);
 			}
 		});
 		alertDialogBuilder.setNegativeButton(R.string.dlg_close, CLOSE);
