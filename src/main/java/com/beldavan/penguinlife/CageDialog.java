@@ -1,6 +1,7 @@
 package com.beldavan.penguinlife;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.torsaria.framework.impl.GLGame;
@@ -76,7 +77,7 @@ public class CageDialog {
 			return true;
 		}
 		String key = "cage_" + cageId;
-		return g.getSharedPreferences(key, 0).getBoolean(key, false);
+		return g.getSharedPreferences(key, Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	/** Tells at which level the cage opens; cages 5 and 6 can also be bought. */
