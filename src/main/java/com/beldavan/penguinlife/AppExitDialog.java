@@ -78,14 +78,14 @@ public class AppExitDialog {
 
 			int autoInc = 0;
 			// The dialog is a square with the screen's shorter side, e.g. 480x800 gives 480x480.
-			int windowLegth = Math.min((int) Util.windowWidth, (int) Util.windowHeight);
+			int windowLength = Math.min((int) Util.windowWidth, (int) Util.windowHeight);
 
 			RelativeLayout mainLayout = new RelativeLayout( Util.currentActivity );
 			// Ids come from a local counter starting at 0 so the item layout can sit above the
 			// footer by id.
 			mainLayout.setId(autoInc++);
 			mainLayout.setGravity(Gravity.CENTER);
-			RelativeLayout.LayoutParams mainLayoutParam = new RelativeLayout.LayoutParams(windowLegth, windowLegth);
+			RelativeLayout.LayoutParams mainLayoutParam = new RelativeLayout.LayoutParams(windowLength, windowLength);
 			mainLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
 			mainLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			mainLayout.setLayoutParams(mainLayoutParam);
@@ -100,7 +100,7 @@ public class AppExitDialog {
 			// Footer height is a sixth of the square, e.g. 480/6 = 80.
 			RelativeLayout.LayoutParams futterLayoutParam = new RelativeLayout.LayoutParams(mainLayoutParam.width,mainLayoutParam.height/6);
 			futterLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			futterLayoutParam.setMargins((int)(windowLegth*0.05f),0,(int)(windowLegth*0.05f),0);
+			futterLayoutParam.setMargins((int)(windowLength*0.05f),0,(int)(windowLength*0.05f),0);
 			futterLayout.setLayoutParams(futterLayoutParam);
 
 		    // ボタン設定
