@@ -93,53 +93,53 @@ public class AppExitDialog {
 			//******** フッター表示ここから **********
 
 		    // フッター設定
-			LinearLayout futterLayout = new LinearLayout( Util.currentActivity );
-			futterLayout.setId(autoInc++);
-			futterLayout.setOrientation(LinearLayout.HORIZONTAL);
-			futterLayout.setGravity(Gravity.CENTER);
+			LinearLayout footerLayout = new LinearLayout( Util.currentActivity );
+			footerLayout.setId(autoInc++);
+			footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+			footerLayout.setGravity(Gravity.CENTER);
 			// Footer height is a sixth of the square, e.g. 480/6 = 80.
-			RelativeLayout.LayoutParams futterLayoutParam = new RelativeLayout.LayoutParams(mainLayoutParam.width,mainLayoutParam.height/6);
-			futterLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			futterLayoutParam.setMargins((int)(windowLength*0.05f),0,(int)(windowLength*0.05f),0);
-			futterLayout.setLayoutParams(futterLayoutParam);
+			RelativeLayout.LayoutParams footerLayoutParam = new RelativeLayout.LayoutParams(mainLayoutParam.width,mainLayoutParam.height/6);
+			footerLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			footerLayoutParam.setMargins((int)(windowLength*0.05f),0,(int)(windowLength*0.05f),0);
+			footerLayout.setLayoutParams(footerLayoutParam);
 
 		    // ボタン設定
-			LinearLayout futterButtonLayout = new LinearLayout( Util.currentActivity );
-			futterButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout footerButtonLayout = new LinearLayout( Util.currentActivity );
+			footerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 	        // Three buttons only when all three flags are set; each is 90% of a third of the
 	        // width, e.g. 480/3*0.9 = 144.
 	        if (Util.fgFlg && Util.fgMssg!=null && Util.fgUrl!=null) {
-	        	LinearLayout.LayoutParams btLp = new LinearLayout.LayoutParams((int)((mainLayoutParam.width/3) * 0.9f), (int)(futterLayoutParam.height * 0.9f));
+	        	LinearLayout.LayoutParams btLp = new LinearLayout.LayoutParams((int)((mainLayoutParam.width/3) * 0.9f), (int)(footerLayoutParam.height * 0.9f));
 	        	btLp.width = (int)((mainLayoutParam.width/3) * 0.9f);
 		        btOk.setId(autoInc++);
         		btOk.setLayoutParams(btLp);
-        		futterButtonLayout.addView(btOk);
+        		footerButtonLayout.addView(btOk);
 
         		btNt.setId(autoInc++);
         		btNt.setLayoutParams(btLp);
-	        	futterButtonLayout.addView(btNt);
+	        	footerButtonLayout.addView(btNt);
 
 	        	btNg.setId(autoInc++);
 	        	btNg.setLayoutParams(btLp);
-	        	futterButtonLayout.addView(btNg);
+	        	footerButtonLayout.addView(btNg);
 	        } else {
 	        	// Otherwise two buttons, each 90% of half the width, e.g. 480/2*0.9 = 216.
-	        	LinearLayout.LayoutParams btLp = new LinearLayout.LayoutParams((int)((mainLayoutParam.width/2) * 0.9f), (int)(futterLayoutParam.height * 0.9f));
+	        	LinearLayout.LayoutParams btLp = new LinearLayout.LayoutParams((int)((mainLayoutParam.width/2) * 0.9f), (int)(footerLayoutParam.height * 0.9f));
 
 	        	btOk.setId(autoInc++);
         		btOk.setLayoutParams(btLp);
-        		futterButtonLayout.addView(btOk);
+        		footerButtonLayout.addView(btOk);
 
 	        	btNg.setId(autoInc++);
 	        	btNg.setLayoutParams(btLp);
-	        	futterButtonLayout.addView(btNg);
+	        	footerButtonLayout.addView(btNg);
 	        }
 
-	        futterLayout.addView(futterButtonLayout);
+	        footerLayout.addView(footerButtonLayout);
 
-	        futterLayout.setBackgroundColor( Color.DKGRAY );
-			mainLayout.addView(futterLayout);
+	        footerLayout.setBackgroundColor( Color.DKGRAY );
+			mainLayout.addView(footerLayout);
 
 			//******** フッター表示ここまで **********
 
@@ -152,7 +152,7 @@ public class AppExitDialog {
 			mainTextViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			// Filling from the top to above the footer keeps the ad area from overlapping the
 			// buttons.
-			mainTextViewLayoutParam.addRule(RelativeLayout.ABOVE, futterLayout.getId());
+			mainTextViewLayoutParam.addRule(RelativeLayout.ABOVE, footerLayout.getId());
 			itemLayout.setLayoutParams(mainTextViewLayoutParam);
 
 			//******** 画像広告表示ここ **********
