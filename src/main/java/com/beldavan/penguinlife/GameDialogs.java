@@ -260,7 +260,7 @@ public final class GameDialogs {
 	/**
 	 * コレクションをそろえてペンギンをもらった（保存済み）。呼び出し側が DB を開いたままなので DB は触らない。
 	 */
-	public static void openPenguinGrtDialog(GLGame g, int hamsterId) {
+	public static void openPenguinGetDialog(GLGame g, int hamsterId) {
 		HamsterDto hamster = HamsterDao.loadHamsterById(hamsterId);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
@@ -274,7 +274,7 @@ public final class GameDialogs {
 	/**
 	 * コレクションアイテムを見つけた（保存済み）。呼び出し側が DB を開いたままなので DB は触らない。
 	 */
-	public static void openCollectionGrtDialog(GLGame g, int collectionId) {
+	public static void openCollectionGetDialog(GLGame g, int collectionId) {
 		CollectionDto collection = CollectionDao.loadItemById(collectionId);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);

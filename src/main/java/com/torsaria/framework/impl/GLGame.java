@@ -552,7 +552,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	public void openPenguinGrtDialog(final int hamsterId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
-				GameDialogs.openPenguinGrtDialog(GLGame.this, hamsterId);
+				GameDialogs.openPenguinGetDialog(GLGame.this, hamsterId);
 			}
 		});
 	}
@@ -561,7 +561,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	public void openCollectionGrtDialog(final int collectionId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
-				GameDialogs.openCollectionGrtDialog(GLGame.this, collectionId);
+				GameDialogs.openCollectionGetDialog(GLGame.this, collectionId);
 			}
 		});
 	}
