@@ -33,7 +33,7 @@ public class Assets {
 	public static final String KEY_SOUND_VOLUME = "config.sound_vorume";
 	public static int soundVolume = 100;
 	public static final String KEY_SOUND_ENABLE = "config.sound_eneble";
-	public static boolean sonudEnable;
+	public static boolean soundEnable;
 
 	public static final int MAX_TEX = 1;
 
@@ -62,7 +62,7 @@ public class Assets {
 
 	public static TextureRegion tr_add_star_, tr_add_star_1, tr_add_star_2,
 			tr_add_star_3, tr_add_star_4, tr_add_star_5, tr_add_star_6,
-			tr_add_star_7, tr_add_star_8, tr_add_thicet, tr_add_coin_1,
+			tr_add_star_7, tr_add_star_8, tr_add_ticket, tr_add_coin_1,
 			tr_add_coin_2, tr_add_coin_3, tr_add_coin_4, tr_add_coin_5,
 			tr_add_coin_6, tr_add_coin_7, tr_add_coin_8, tr_add_coin_9,
 			tr_add_coin_10, tr_add_heart;
@@ -224,11 +224,11 @@ public class Assets {
 
 		// These share the row at y = 448 (GRID * 3 + HALF), for example minigame at x = 128 and
 		// cage at x = 192.
-		tr_bt2_minigame = new TextureRegion(tx_items, (int) (GRID), GRID * 3
+		tr_bt2_minigame = new TextureRegion(tx_items, GRID, GRID * 3
 				+ HALF, GRID / 2, GRID / 2);
 		tr_bt2_cage = new TextureRegion(tx_items, (int) (GRID * 1.5), GRID * 3
 				+ HALF, GRID / 2, GRID / 2);
-		tr_bt2_correction = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_bt2_correction = new TextureRegion(tx_items, GRID * 5,
 				GRID * 3 + HALF, GRID / 2, GRID / 2);
 
 		// The reward labels are 128x64. Stars run across y = 192, and star_8 wraps to the start of
@@ -239,38 +239,38 @@ public class Assets {
 				GRID, GRID / 2);
 		tr_add_star_2 = new TextureRegion(tx_items, GRID * 2, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_3 = new TextureRegion(tx_items, (int) (GRID * 3),
+		tr_add_star_3 = new TextureRegion(tx_items, GRID * 3,
 				GRID * 1 + HALF, GRID, GRID / 2);
 		tr_add_star_4 = new TextureRegion(tx_items, GRID * 4, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_5 = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_add_star_5 = new TextureRegion(tx_items, GRID * 5,
 				GRID * 1 + HALF, GRID, GRID / 2);
 		tr_add_star_6 = new TextureRegion(tx_items, GRID * 6, GRID * 1 + HALF,
 				GRID, GRID / 2);
-		tr_add_star_7 = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_star_7 = new TextureRegion(tx_items, GRID * 7,
 				GRID * 1 + HALF, GRID, GRID / 2);
-		tr_add_star_8 = new TextureRegion(tx_items, (int) (0), GRID * 2,
+		tr_add_star_8 = new TextureRegion(tx_items, 0, GRID * 2,
 				GRID, GRID / 2);
-		tr_add_thicet = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_ticket = new TextureRegion(tx_items, GRID * 7,
 				GRID * 2, GRID, GRID / 2);
 		// Coins run across y = 320. coin_9 and coin_10 wrap to y = 384.
-		tr_add_coin_1 = new TextureRegion(tx_items, (int) (0), GRID * 2 + HALF,
+		tr_add_coin_1 = new TextureRegion(tx_items, 0, GRID * 2 + HALF,
 				GRID, GRID / 2);
 		tr_add_coin_2 = new TextureRegion(tx_items, GRID, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_3 = new TextureRegion(tx_items, (int) (GRID * 2),
+		tr_add_coin_3 = new TextureRegion(tx_items, GRID * 2,
 				GRID * 2 + HALF, GRID, GRID / 2);
-		tr_add_coin_4 = new TextureRegion(tx_items, (int) (GRID * 3),
+		tr_add_coin_4 = new TextureRegion(tx_items, GRID * 3,
 				GRID * 2 + HALF, GRID, GRID / 2);
 		tr_add_coin_5 = new TextureRegion(tx_items, GRID * 4, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_6 = new TextureRegion(tx_items, (int) (GRID * 5),
+		tr_add_coin_6 = new TextureRegion(tx_items, GRID * 5,
 				GRID * 2 + HALF, GRID, GRID / 2);
 		tr_add_coin_7 = new TextureRegion(tx_items, GRID * 6, GRID * 2 + HALF,
 				GRID, GRID / 2);
-		tr_add_coin_8 = new TextureRegion(tx_items, (int) (GRID * 7),
+		tr_add_coin_8 = new TextureRegion(tx_items, GRID * 7,
 				GRID * 2 + HALF, GRID, GRID / 2);
-		tr_add_coin_9 = new TextureRegion(tx_items, (int) (0), GRID * 3,
+		tr_add_coin_9 = new TextureRegion(tx_items, 0, GRID * 3,
 				GRID, GRID / 2);
 		tr_add_coin_10 = new TextureRegion(tx_items, GRID, GRID * 3, GRID,
 				GRID / 2);
@@ -396,7 +396,7 @@ public class Assets {
 	private static void loadMusic() {
 		// These calls fill musicVolume and musicEnable from preferences. The Music object itself
 		// is only created later, in setMusic().
-		getMusicVorume();
+		getMusicVolume();
 		getMusicEnable();
 
 		// 音源
@@ -408,7 +408,7 @@ public class Assets {
 	 * 音楽の音量を取得します。
 	 * 
 	 */
-	public static int getMusicVorume() {
+	public static int getMusicVolume() {
 		// The second argument to getInt is the value used when nothing has been stored yet, so a
 		// fresh install gets full volume.
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
@@ -423,7 +423,7 @@ public class Assets {
 	 * 
 	 * @param v
 	 */
-	public static void setMusicVorume(final int v) {
+	public static void setMusicVolume(final int v) {
 		// The value is applied to the playing music at once and stored. The setting is divided by
 		// 100 because the volume passed on is a fraction; for example, 75 becomes 0.75f.
 		musicVolume = v;
@@ -513,7 +513,7 @@ public class Assets {
 			music.setLooping(true);
 			// The volume is read fresh from preferences, so a new track uses the stored setting.
 			// This call does not start playback; playMusic() must follow.
-			music.setVolume(getMusicVorume() / 100f);
+			music.setVolume(getMusicVolume() / 100f);
 		}
 	}
 
@@ -549,7 +549,7 @@ public class Assets {
 	 */
 	public static void loadSound(final GLGame game) {
 		// These calls load the stored sound settings before any sound can be played.
-		getSoundVorume();
+		getSoundVolume();
 		getSoundEnable();
 
 		// 音源
@@ -573,7 +573,7 @@ public class Assets {
 	 * サウンドの音量を取得します。
 	 * 
 	 */
-	public static int getSoundVorume() {
+	public static int getSoundVolume() {
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_VOLUME, Context.MODE_PRIVATE);
 		soundVolume = sp.getInt(KEY_SOUND_VOLUME, 100);
@@ -586,7 +586,7 @@ public class Assets {
 	 * 
 	 * @param v
 	 */
-	public static void setSoundVorume(final int v) {
+	public static void setSoundVolume(final int v) {
 		// The value is only stored here. It takes effect on the next playSound() call, because
 		// each play reads soundVolume.
 		soundVolume = v;
@@ -605,8 +605,8 @@ public class Assets {
 	public static boolean getSoundEnable() {
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_ENABLE, Context.MODE_PRIVATE);
-		sonudEnable = sp.getBoolean(KEY_SOUND_ENABLE, true);
-		return sonudEnable;
+		soundEnable = sp.getBoolean(KEY_SOUND_ENABLE, true);
+		return soundEnable;
 	}
 
 	/**
@@ -617,11 +617,11 @@ public class Assets {
 	 *            false…無効
 	 */
 	public static void setSoundEnable(final boolean b) {
-		sonudEnable = b;
+		soundEnable = b;
 
 		final SharedPreferences sp = Util.currentActivity.getSharedPreferences(
 				KEY_SOUND_ENABLE, Context.MODE_PRIVATE);
-		sp.edit().putBoolean(KEY_SOUND_ENABLE, sonudEnable).commit();
+		sp.edit().putBoolean(KEY_SOUND_ENABLE, soundEnable).commit();
 	}
 
 	// =======================================================
@@ -633,7 +633,7 @@ public class Assets {
 	public static void playSound(final Sound se) {
 		// Nothing plays when sounds are disabled, when the volume is 0 or below, or when se is
 		// null. The 0 to 100 value is scaled to a fraction; for example, 50 plays at 0.5f.
-		if (sonudEnable && soundVolume > 0 && se != null) {
+		if (soundEnable && soundVolume > 0 && se != null) {
 			se.play(soundVolume / 100f);
 		}
 	}

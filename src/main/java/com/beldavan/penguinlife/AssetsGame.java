@@ -6,6 +6,7 @@ import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.Texture;
 import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.impl.GLGame;
+import com.beldavan.penguinlife.screens.game.Hamster;
 
 /**
  * ゲーム画面のアニメーション、テクスチャ
@@ -863,7 +864,7 @@ public class AssetsGame {
 		// A child (nStateChild 2) always uses CHILD_TEXTURE_ID, whatever hamsterID is. Any adult
 		// ID outside 101 to 120 falls through to texture 0.
 		int txID = 0;
-        if (nStateChild == 2) {
+        if (nStateChild == Hamster.STATE_CHILD) {
             // 未成人の'creature'
             txID = AssetsGame.CHILD_TEXTURE_ID;
 		} else {
@@ -930,13 +931,13 @@ public class AssetsGame {
 	//-------------------------------------//
 	//--- 選択されたテキスチャを削除
 	//-------------------------------------//
-	public static void deleteHamsterTexture(GLGame game, int nTcxID) {
-		// nTcxID must be from 0 to 7, or the array access throws. The entry and its flag are
+	public static void deleteHamsterTexture(GLGame game, int nTexID) {
+		// nTexID must be from 0 to 7, or the array access throws. The entry and its flag are
 		// cleared after dispose, so loadHamsterTexture creates a new texture for this index.
-		if (tx_obj_hamster[nTcxID] != null) {
-			tx_obj_hamster[nTcxID].dispose();
-			tx_obj_hamster[nTcxID] = null;
-			abLoadHamster[nTcxID] = false;
+		if (tx_obj_hamster[nTexID] != null) {
+			tx_obj_hamster[nTexID].dispose();
+			tx_obj_hamster[nTexID] = null;
+			abLoadHamster[nTexID] = false;
 		}
 	}
 	//-------------------------------------//

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
+import com.beldavan.penguinlife.screens.game.Hamster;
 import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
 import com.beldavan.penguinlife.sqlight.CollectionDao;
 import com.beldavan.penguinlife.sqlight.CollectionDto;
 import com.beldavan.penguinlife.sqlight.HamsterDao;
 import com.beldavan.penguinlife.sqlight.HamsterDto;
+import com.beldavan.penguinlife.sqlight.ItemDto;
 import com.beldavan.penguinlife.sqlight.TableDto;
 import com.beldavan.penguinlife.sqlight.UserHamsterDto;
 
@@ -107,11 +109,11 @@ public final class GameDialogs {
 
 		SeekBar soundBar = new SeekBar(g);
 		soundBar.setMax(100);
-		soundBar.setProgress(Assets.getSoundVorume());
+		soundBar.setProgress(Assets.getSoundVolume());
 		soundBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Assets.setSoundVorume(progress);
+				Assets.setSoundVolume(progress);
 			}
 
 			@Override
@@ -142,11 +144,11 @@ public final class GameDialogs {
 
 		SeekBar musicBar = new SeekBar(g);
 		musicBar.setMax(100);
-		musicBar.setProgress(Assets.getMusicVorume());
+		musicBar.setProgress(Assets.getMusicVolume());
 		musicBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				Assets.setMusicVorume(progress);
+				Assets.setMusicVolume(progress);
 				// 音量 0 で止まった BGM は playMusic でしか再開しない
 				Assets.playMusic();
 			}
@@ -215,7 +217,7 @@ public final class GameDialogs {
 			public void onClick(DialogInterface dialog, int which) {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
-				ShopDialog.open(g, 1);
+				ShopDialog.open(g, ItemDto.FOOD);
 			}
 		});
 		alertDialogBuilder.setNegativeButton(R.string.dlg_close, CLOSE);
@@ -258,7 +260,7 @@ public final class GameDialogs {
 	/**
 	 * コレクションをそろえてペンギンをもらった（保存済み）。呼び出し側が DB を開いたままなので DB は触らない。
 	 */
-	public static void openPenguinGrtDialog(GLGame g, int hamsterId) {
+	public static void openPenguinGetDialog(GLGame g, int hamsterId) {
 		HamsterDto hamster = HamsterDao.loadHamsterById(hamsterId);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
@@ -272,7 +274,7 @@ public final class GameDialogs {
 	/**
 	 * コレクションアイテムを見つけた（保存済み）。呼び出し側が DB を開いたままなので DB は触らない。
 	 */
-	public static void openCollectionGrtDialog(GLGame g, int collectionId) {
+	public static void openCollectionGetDialog(GLGame g, int collectionId) {
 		CollectionDto collection = CollectionDao.loadItemById(collectionId);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
@@ -290,7 +292,7 @@ public final class GameDialogs {
 		HamsterDto hamster = HamsterDao.loadHamsterById(parent.getHamsterId());
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g);
-		alertDialogBuilder.setIcon(ImageResource.getHamsterIconByPenguinId(child.getHamsterId(), 2));
+		alertDialogBuilder.setIcon(ImageResource.getHamsterIconByPenguinId(child.getHamsterId(), Hamster.STATE_CHILD));
 		alertDialogBuilder.setTitle(R.string.dlg_born_title);
 		alertDialogBuilder.setMessage(g.getString(R.string.dlg_born_mssg, hamster.getHamsterName(), parent.getCageId()));
 		alertDialogBuilder.setPositiveButton(R.string.dlg_ok, CLOSE);

@@ -466,7 +466,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	// ===================== ボタン =====================
 
 	public void onSoundButton() {
-		Assets.setSoundEnable(!Assets.sonudEnable);
+		Assets.setSoundEnable(!Assets.soundEnable);
 	}
 
 	public void onMusicButton() {
@@ -552,7 +552,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	public void openPenguinGetDialog(final int hamsterId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
-				GameDialogs.openPenguinGrtDialog(GLGame.this, hamsterId);
+				GameDialogs.openPenguinGetDialog(GLGame.this, hamsterId);
 			}
 		});
 	}
@@ -561,7 +561,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	public void openCollectionGetDialog(final int collectionId) {
 		Util.handler.post(new Runnable() {
 			public void run() {
-				GameDialogs.openCollectionGrtDialog(GLGame.this, collectionId);
+				GameDialogs.openCollectionGetDialog(GLGame.this, collectionId);
 			}
 		});
 	}
