@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
 import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.HamsterDao;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.TableDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.HamsterDao;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.TableDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 import java.util.Date;
 import java.util.Random;

@@ -19,12 +19,12 @@ import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
 import com.beldavan.penguinlife.screens.game.GameScreen;
-import com.beldavan.penguinlife.sqlight.HamsterDao;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.ItemDao;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.HamsterDao;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.ItemDao;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.beldavan.penguinlife.screens.game.GameScreen;
 import com.beldavan.penguinlife.screens.game.HamBaseObject;
 import com.beldavan.penguinlife.screens.game.Hamster;
-import com.beldavan.penguinlife.sqlight.LevelDao;
-import com.beldavan.penguinlife.sqlight.UserDto;
+import com.beldavan.penguinlife.sqlite.LevelDao;
+import com.beldavan.penguinlife.sqlite.UserDto;
 import com.torsaria.android.billingv3.IabHelper;
 import com.torsaria.android.utility.Util;
 

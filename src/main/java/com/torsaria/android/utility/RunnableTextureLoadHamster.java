@@ -4,8 +4,8 @@ import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.screens.game.GameScreen;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 public class RunnableTextureLoadHamster implements Runnable {
 

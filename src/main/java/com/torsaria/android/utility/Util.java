@@ -16,8 +16,8 @@ import android.view.WindowManager;
 
 import com.torsaria.framework.impl.GLGame;
 import com.beldavan.penguinlife.R;
-import com.beldavan.penguinlife.sqlight.DatabaseAdapter;
-import com.beldavan.penguinlife.sqlight.UserDto;
+import com.beldavan.penguinlife.sqlite.DatabaseAdapter;
+import com.beldavan.penguinlife.sqlite.UserDto;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.text.SimpleDateFormat;

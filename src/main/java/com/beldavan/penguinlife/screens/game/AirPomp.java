@@ -5,8 +5,8 @@ import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.penguinlife.AssetsGame;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.beldavan.penguinlife.screens.game;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 /**
  * Food dropped on the floor by the player (items 101 and 102). It is not saved: the user item is

@@ -7,8 +7,8 @@ import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,12 +12,12 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.screens.home.HomeScreen;
-import com.beldavan.penguinlife.sqlight.HamsterDao;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.ItemDao;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.HamsterDao;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.ItemDao;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.ArrayList;
 import java.util.Calendar;

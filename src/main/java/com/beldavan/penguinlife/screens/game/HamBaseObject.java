@@ -7,8 +7,8 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsTitle;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.AssetsTitle;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 import java.util.Date;
 import java.util.List;

@@ -3,8 +3,8 @@ package com.beldavan.penguinlife.screens.game;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.beldavan.penguinlife.AssetsGame;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.List;
 

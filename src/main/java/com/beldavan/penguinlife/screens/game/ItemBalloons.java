@@ -4,11 +4,11 @@ import com.torsaria.android.utility.Util;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.LevelDao;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.LevelDao;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,8 +2,8 @@ package com.beldavan.penguinlife.screens.game;
 
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.beldavan.penguinlife.AssetsGame;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 /**
  * A partition object. It does not save its position and draws nothing in the over-layer.

@@ -3,7 +3,7 @@ package com.beldavan.penguinlife.screens.game;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Input;
 import com.torsaria.framework.math.Vector2;
-import com.beldavan.penguinlife.sqlight.ItemDao;
+import com.beldavan.penguinlife.sqlite.ItemDao;
 
 import java.util.List;
 

@@ -12,11 +12,11 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.AssetsMinigame;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.TableDao;
-import com.beldavan.penguinlife.sqlight.TableDto;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.TableDao;
+import com.beldavan.penguinlife.sqlite.TableDto;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
 
 import java.util.List;
 import java.util.Random;

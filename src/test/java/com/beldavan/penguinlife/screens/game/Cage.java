@@ -3,9 +3,9 @@ package com.beldavan.penguinlife.screens.game;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
-import com.beldavan.penguinlife.sqlight.UserDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 import com.torsaria.android.utility.Util;
 
 import org.robolectric.shadow.api.Shadow;

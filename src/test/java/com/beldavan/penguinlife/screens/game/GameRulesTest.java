@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.beldavan.penguinlife.GameDialogs;
-import com.beldavan.penguinlife.sqlight.LevelDao;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.LevelDao;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.beldavan.penguinlife.screens.home.HomeScreen;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 import org.junit.After;
 import org.junit.Test;

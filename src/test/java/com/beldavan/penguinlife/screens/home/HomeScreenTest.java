@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.R;
 import com.beldavan.penguinlife.screens.game.GameScreen;
-import com.beldavan.penguinlife.sqlight.UserDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
 import com.torsaria.android.utility.Util;
 
 import org.json.JSONObject;

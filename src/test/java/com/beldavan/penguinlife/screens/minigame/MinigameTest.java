@@ -11,11 +11,11 @@ import android.view.KeyEvent;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.GameDialogs;
 import com.beldavan.penguinlife.screens.game.GameScreen;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.TableDao;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
-import com.beldavan.penguinlife.sqlight.UserDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.TableDao;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 import com.torsaria.android.utility.Util;
 
 import org.junit.After;

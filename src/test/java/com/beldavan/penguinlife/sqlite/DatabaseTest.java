@@ -1,4 +1,4 @@
-package com.beldavan.penguinlife.sqlight;
+package com.beldavan.penguinlife.sqlite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
