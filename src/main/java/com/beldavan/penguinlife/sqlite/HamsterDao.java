@@ -112,12 +112,12 @@ public class HamsterDao {
 	public static class HamsterComparator implements Comparator {
 		
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			HamsterDto obj1 = (HamsterDto)arg0;
-			HamsterDto obj2 = (HamsterDto)arg1;
+		public int compare(Object lhs, Object rhs) {
+			HamsterDto left = (HamsterDto)lhs;
+			HamsterDto right = (HamsterDto)rhs;
 			// Explicit comparisons avoid the overflow that subtracting two keys could cause; a
 			// null sort key throws NullPointerException.
-			return ((obj1.getSortKey().intValue() > obj2.getSortKey().intValue()) ? 1 : ((obj1.getSortKey().intValue() < obj2.getSortKey().intValue()) ? -1 : 0));
+			return ((left.getSortKey().intValue() > right.getSortKey().intValue()) ? 1 : ((left.getSortKey().intValue() < right.getSortKey().intValue()) ? -1 : 0));
 		}
 }
 }

@@ -141,13 +141,13 @@ public class ItemDao {
 	public static class ItemComparator implements Comparator {
 		
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			ItemDto obj1 = (ItemDto)arg0;
-			ItemDto obj2 = (ItemDto)arg1;
+		public int compare(Object lhs, Object rhs) {
+			ItemDto left = (ItemDto)lhs;
+			ItemDto right = (ItemDto)rhs;
 			
 			// Explicit comparison avoids subtraction overflow; a null sort key throws
 			// NullPointerException.
-			return ((obj1.getSortKey().intValue() > obj2.getSortKey().intValue()) ? 1 : ((obj1.getSortKey().intValue() < obj2.getSortKey().intValue()) ? -1 : 0));
+			return ((left.getSortKey().intValue() > right.getSortKey().intValue()) ? 1 : ((left.getSortKey().intValue() < right.getSortKey().intValue()) ? -1 : 0));
 		}
 	}
 

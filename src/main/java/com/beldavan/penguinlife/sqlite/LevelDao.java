@@ -1130,10 +1130,10 @@ public class LevelDao {
 	 * the element type is not checked when compiling.
 	 */
 	public static class LevelComparator implements Comparator {
-		public int compare(Object obj0, Object obj1) {
+		public int compare(Object lhs, Object rhs) {
 			// Any argument that is not a LevelDto throws ClassCastException here.
-			LevelDto left = (LevelDto) obj0;
-			LevelDto right = (LevelDto) obj1;
+			LevelDto left = (LevelDto) lhs;
+			LevelDto right = (LevelDto) rhs;
 
 			// Equal ids give 0, so a stable sort leaves such rows in their incoming order.
 			int ret = 0;

@@ -91,10 +91,10 @@ public class TableDao{
      * ClassCastException.
      */
     public static class TableComparator implements Comparator{
-        public int compare(Object arg0, Object arg1) {
-            TableDto obj1 = (TableDto) arg0;
-            TableDto obj2 = (TableDto) arg1;
-            return (obj1.getTableId() > obj2.getTableId() ? 1 : (obj1.getTableId() < obj2.getTableId() ? -1 : 0));
+        public int compare(Object lhs, Object rhs) {
+            TableDto left = (TableDto) lhs;
+            TableDto right = (TableDto) rhs;
+            return (left.getTableId() > right.getTableId() ? 1 : (left.getTableId() < right.getTableId() ? -1 : 0));
         }
     }
 
