@@ -28,19 +28,19 @@ public class TableDto implements Serializable{
     /**
      * Chance of this prize; the values of all rows add up to 1.
      */
-    float rethioValue;
+    float ratioValue;
     
     /**
      * Argument order is id, name, type, item id, min amount, max amount, ratio.
      */
-    public TableDto(int tableId,String tableName,int tableType,int itemId,int minValue,int maxValue,float rethioValue){
+    public TableDto(int tableId,String tableName,int tableType,int itemId,int minValue,int maxValue,float ratioValue){
         this.tableId=tableId;
         this.tableName=tableName;
         this.tableType=tableType;
         this.itemId=itemId;
         this.minValue=minValue;
         this.maxValue=maxValue;
-        this.rethioValue=rethioValue;
+        this.ratioValue=ratioValue;
     }
 
     public int getTableId() {
@@ -67,7 +67,7 @@ public class TableDto implements Serializable{
         return maxValue;
     }
 
-    public float getRethioValue() {
-        return rethioValue;
+    public float getRatioValue() {
+        return ratioValue;
     }
 }

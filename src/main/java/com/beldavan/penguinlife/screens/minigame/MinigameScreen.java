@@ -342,7 +342,7 @@ public class MinigameScreen extends GLScreen {
 			    		float hitRethio = 0f;
 			    		for(int i = 0;i < list.size(); i++){
 			    			hitPanel = list.get(i);
-			    			hitRethio += hitPanel.getRethioValue();
+			    			hitRethio += hitPanel.getRatioValue();
 
 			    			if(hitRethio >= getItemNum){
 			    				getItem = hitPanel;
