@@ -103,10 +103,10 @@ public class CollectionDialog {
 		List<CollectionDto> pieces = CollectionDao.loadListByCategoryId(set);
 		int found = 0;
 		for (CollectionDto piece : pieces) {
-			Integer count = owned.get(piece.getCorrectionId());
+			Integer count = owned.get(piece.getCollectionId());
 			if (count != null) {
 				found++;
-				rows.add(new ShopDialog.Row(ImageResource.getCollectionImg(piece.getCorrectionId()),
+				rows.add(new ShopDialog.Row(ImageResource.getCollectionImg(piece.getCollectionId()),
 						g.getString(R.string.collection_owned, piece.getItemName(), count), true));
 			} else {
 				rows.add(new ShopDialog.Row(R.drawable.collection_dec_, g.getString(R.string.collection_not_found), false));

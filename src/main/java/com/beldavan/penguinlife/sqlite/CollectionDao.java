@@ -25,10 +25,10 @@ public class CollectionDao {
 	/**
 	 * Load item by id.
 	 *
-	 * @param correctionId the correction id
+	 * @param collectionId the collection id
 	 * @return the collection dto
 	 */
-	public static CollectionDto loadItemById(Integer correctionId){
+	public static CollectionDto loadItemById(Integer collectionId){
 		// Stays null when the id is null or not in the catalogue, so callers must check for null
 		// instead of catching an exception.
 		CollectionDto result = null;
@@ -42,8 +42,8 @@ public class CollectionDao {
 		
 		// The containsKey check keeps a null id or an unknown id such as 100 or 137 from reaching
 		// get.
-		if (correctionId != null && items.containsKey(correctionId)){
-			result = items.get(correctionId);
+		if (collectionId != null && items.containsKey(collectionId)){
+			result = items.get(collectionId);
 		}
 		
 		return result;

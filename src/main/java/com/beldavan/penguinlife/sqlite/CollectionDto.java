@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Boxed fields, so any of them may be null. The constructor does no validation.
  */
 public class CollectionDto implements Serializable {
-	Integer correctionId;
+	Integer collectionId;
 	Integer categotyId;
 	Integer imageId;
 	String itemName;
@@ -21,7 +21,7 @@ public class CollectionDto implements Serializable {
 	 * Argument order must match the column comment in CollectionDao.loadItems. All the numeric
 	 * arguments are Integers, so a swapped pair still compiles.
 	 */
-	public CollectionDto(Integer correctionId,
+	public CollectionDto(Integer collectionId,
     					 Integer categotyId,
     					 Integer imageId,
     					 String itemName,
@@ -31,7 +31,7 @@ public class CollectionDto implements Serializable {
     					 Integer pointValue,
     					 Integer experiValue,
     					 Integer sortKey){
-		this.correctionId = correctionId;
+		this.collectionId = collectionId;
 		this.categotyId = categotyId;
 		this.imageId = imageId;
 		this.itemName = itemName;
@@ -44,12 +44,12 @@ public class CollectionDto implements Serializable {
 	}
 	
 	
-    public Integer getCorrectionId() {
-		return correctionId;
+    public Integer getCollectionId() {
+		return collectionId;
 	}
 
-	public void setCorrectionId(Integer correctionId) {
-		this.correctionId = correctionId;
+	public void setCollectionId(Integer collectionId) {
+		this.collectionId = collectionId;
 	}
     
     /**
