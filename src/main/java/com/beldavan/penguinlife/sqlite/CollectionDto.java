@@ -7,10 +7,10 @@ import java.io.Serializable;
  */
 public class CollectionDto implements Serializable {
 	Integer collectionId;
-	Integer categotyId;
+	Integer categoryId;
 	Integer imageId;
 	String itemName;
-	Float persentage;
+	Float percentage;
 	Integer rareValue;
 	Integer unLocklevel;
 	Integer pointValue;
@@ -22,20 +22,20 @@ public class CollectionDto implements Serializable {
 	 * arguments are Integers, so a swapped pair still compiles.
 	 */
 	public CollectionDto(Integer collectionId,
-    					 Integer categotyId,
+    					 Integer categoryId,
     					 Integer imageId,
     					 String itemName,
-    					 Float persentage,
+    					 Float percentage,
     					 Integer rareValue,
     					 Integer unLocklevel,
     					 Integer pointValue,
     					 Integer experiValue,
     					 Integer sortKey){
 		this.collectionId = collectionId;
-		this.categotyId = categotyId;
+		this.categoryId = categoryId;
 		this.imageId = imageId;
 		this.itemName = itemName;
-		this.persentage = persentage;
+		this.percentage = percentage;
 		this.rareValue = rareValue;
 		this.unLocklevel = unLocklevel;
 		this.pointValue = pointValue;
@@ -53,15 +53,15 @@ public class CollectionDto implements Serializable {
 	}
     
     /**
-     * Returns categotyId. CollectionDao compares this value with == against an int, which unboxes
+     * Returns categoryId. CollectionDao compares this value with == against an int, which unboxes
      * it, so a null category throws NullPointerException.
      */
     public Integer getCategoryId() {
-		return categotyId;
+		return categoryId;
 	}
 
-	public void setCategotyId(Integer categotyId) {
-		this.categotyId = categotyId;
+	public void setCategoryId(Integer categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public Integer getImageId() {
@@ -120,12 +120,12 @@ public class CollectionDto implements Serializable {
 		this.sortKey = sortKey;
 	}
     
-	public Float getPersentage() {
-		return persentage;
+	public Float getPercentage() {
+		return percentage;
 	}
 
-	public void setPersentage(Float persentage) {
-		this.persentage = persentage;
+	public void setPercentage(Float percentage) {
+		this.percentage = percentage;
 	}
 	
 }
