@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class ItemDto implements Serializable {
 	
     /**
-     * Category IDs stored in categotyId and matched by ItemDao.loadListByCategoryId.
+     * Category IDs stored in categoryId and matched by ItemDao.loadListByCategoryId.
      */
     public static final int NONE       = 0;
     
@@ -27,11 +27,7 @@ public class ItemDto implements Serializable {
     public static final int POOL       = 9;
     
     Integer itemId;
-    /**
-     * Field and setter are spelled "categoty", but the getter is getCategoryId; search for both
-     * spellings when renaming.
-     */
-    Integer categotyId;
+    Integer categoryId;
     /**
      * Every shown row passes null here.
      */
@@ -60,12 +56,12 @@ public class ItemDto implements Serializable {
      * Parameter order must match ItemDao's column header. Eggs come before happy here, unlike
      * HamsterDto, and swapped Integers still compile.
      */
-    public ItemDto(Integer itemId,Integer categotyId,Integer imageId,String itemName,Float itemWidth,Float itemHeight,
+    public ItemDto(Integer itemId,Integer categoryId,Integer imageId,String itemName,Float itemWidth,Float itemHeight,
     			Integer rareValue,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
     			Integer healthValue,Integer hungryValue,Integer eggValue,Integer happyValue,Integer pointValue,
     			Integer experiValue,Integer pointGenInterval,Integer sortKey) {
     	this.itemId = itemId;
-        this.categotyId = categotyId;
+        this.categoryId = categoryId;
         this.imageId = imageId;
         this.itemName = itemName;
         this.itemWidth = itemWidth;
@@ -93,13 +89,10 @@ public class ItemDto implements Serializable {
 	}
 	
 	public Integer getCategoryId() {
-		return categotyId;
+		return categoryId;
 	}
-	/**
-	 * The name keeps the "categoty" spelling, which does not match getCategoryId.
-	 */
-	public void setCategotyId(Integer categotyId) {
-		this.categotyId = categotyId;
+	public void setCategoryId(Integer categoryId) {
+		this.categoryId = categoryId;
 	}
 	
 	public Integer getImageId() {
