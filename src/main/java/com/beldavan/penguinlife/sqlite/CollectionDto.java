@@ -116,7 +116,7 @@ public class CollectionDto implements Serializable {
 		return sortKey;
 	}
 
-	public void setsortKey(Integer sortKey) {
+	public void setSortKey(Integer sortKey) {
 		this.sortKey = sortKey;
 	}
     

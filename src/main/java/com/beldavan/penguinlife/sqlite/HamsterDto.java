@@ -187,10 +187,7 @@ public class HamsterDto implements Serializable {
 	public Integer getSortKey() {
 		return sortKey;
 	}
-	/**
-	 * Lower-case "s" after "set" differs from getSortKey; callers have to use this exact name.
-	 */
-	public void setsortKey(Integer sortKey) {
+	public void setSortKey(Integer sortKey) {
 		this.sortKey = sortKey;
 	}
 }

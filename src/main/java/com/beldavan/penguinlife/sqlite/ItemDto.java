@@ -209,10 +209,7 @@ public class ItemDto implements Serializable {
 	public Integer getSortKey() {
 		return sortKey;
 	}
-	/**
-	 * Lower-case "s" after "set", as in HamsterDto; it does not match getSortKey.
-	 */
-	public void setsortKey(Integer sortKey) {
+	public void setSortKey(Integer sortKey) {
 		this.sortKey = sortKey;
 	}
 	
