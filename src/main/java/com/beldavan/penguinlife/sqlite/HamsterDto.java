@@ -18,10 +18,7 @@ public class HamsterDto implements Serializable {
     Integer rareValue;          // rarity
     Integer hamWidth;          // Width
     Integer hamHeight;          // Height
-    /**
-     * Spelled as the getter and setter use it; renaming breaks their callers.
-     */
-    Integer hamVerocity;        // 移動速度
+    Integer hamVelocity;        // 移動速度
     /**
      * A row with a non-zero coin price has cash 0, and one with a cash price has coin 0.
      */
@@ -51,7 +48,7 @@ public class HamsterDto implements Serializable {
      * Integers and a swap still compiles.
      */
     public HamsterDto(Integer hamsterId, String hamsterName, Integer RareValue,Integer hamWidth,Integer hamHeight,
-    				Integer hamVerocity,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
+    				Integer hamVelocity,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
     				Integer HealthValue,Integer HungryValue,Integer HappyValue,Integer pointValue,Integer experiValue,
     				Integer eggFlag,Integer sortKey){
     	
@@ -60,7 +57,7 @@ public class HamsterDto implements Serializable {
         this.rareValue = RareValue;
         this.hamWidth = hamWidth;
         this.hamHeight = hamHeight;
-        this.hamVerocity = hamVerocity;
+        this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
         this.unLocklevel = unLocklevel;  
@@ -107,11 +104,11 @@ public class HamsterDto implements Serializable {
 		this.hamHeight = hamHeight;
 	}
 	
-	public Integer getHamVerocity() {
-		return hamVerocity;
+	public Integer getHamVelocity() {
+		return hamVelocity;
 	}
-	public void setHamVerocity(Integer hamVerocity) {
-		this.hamVerocity = hamVerocity;
+	public void setHamVelocity(Integer hamVelocity) {
+		this.hamVelocity = hamVelocity;
 	}
 	
 	public Integer getCoinValue() {

@@ -2037,7 +2037,7 @@ public class Hamster extends HamBaseObject {
 					break;
 				}
 				// 速度
-				switch (hamsterCrass.getHamVerocity()) {
+				switch (hamsterCrass.getHamVelocity()) {
 				case 1:
 					this.baceV *= 0.5f;
 					this.unitV *= 0.5f;
