@@ -28,10 +28,10 @@ public class HamsterDto implements Serializable {
      * -1 appears only on the coin 0, cash 1 rows.
      */
     Integer unLocklevel;        // unlock level
-    Integer BeautyValue;        // BeautyValue 
-    Integer HealthValue;        // HealthValue
-    Integer HungryValue;        // HungryValue
-    Integer HappyValue;         // HappyValue
+    Integer beautyValue;        // beautyValue 
+    Integer healthValue;        // healthValue
+    Integer hungryValue;        // hungryValue
+    Integer happyValue;         // happyValue
     Integer pointValue;         // PointValue 
     Integer experiValue;        // ExperiValue
     /**
@@ -47,24 +47,24 @@ public class HamsterDto implements Serializable {
      * Parameter order must match the column comments in HamsterDao, because most arguments are
      * Integers and a swap still compiles.
      */
-    public HamsterDto(Integer hamsterId, String hamsterName, Integer RareValue,Integer hamWidth,Integer hamHeight,
-    				Integer hamVelocity,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
-    				Integer HealthValue,Integer HungryValue,Integer HappyValue,Integer pointValue,Integer experiValue,
+    public HamsterDto(Integer hamsterId, String hamsterName, Integer rareValue,Integer hamWidth,Integer hamHeight,
+    				Integer hamVelocity,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer beautyValue,
+    				Integer healthValue,Integer hungryValue,Integer happyValue,Integer pointValue,Integer experiValue,
     				Integer eggFlag,Integer sortKey){
     	
     	this.hamsterId = hamsterId;
         this.hamsterName = hamsterName;
-        this.rareValue = RareValue;
+        this.rareValue = rareValue;
         this.hamWidth = hamWidth;
         this.hamHeight = hamHeight;
         this.hamVelocity = hamVelocity;
         this.coinValue = coinValue;
         this.cashValue = cashValue;
         this.unLocklevel = unLocklevel;  
-        this.BeautyValue= BeautyValue;      
-        this.HealthValue=HealthValue;
-        this.HungryValue=HungryValue;
-        this.HappyValue=HappyValue;   
+        this.beautyValue= beautyValue;      
+        this.healthValue=healthValue;
+        this.hungryValue=hungryValue;
+        this.happyValue=happyValue;   
         this.pointValue=pointValue;     
         this.experiValue=experiValue;
         this.eggFlag=eggFlag;
@@ -74,8 +74,8 @@ public class HamsterDto implements Serializable {
     public Integer getHamsterId() {
 		return hamsterId;
 	}
-	public void setHamsterId(Integer itemId) {
-		this.hamsterId = itemId;
+	public void setHamsterId(Integer hamsterId) {
+		this.hamsterId = hamsterId;
 	}
 	public Integer getRareValue() {
 		return rareValue;
@@ -133,31 +133,31 @@ public class HamsterDto implements Serializable {
 	}
 	
 	public Integer getBeautyValue() {
-		return BeautyValue;
+		return beautyValue;
 	}
 	public void setBeautyValue(Integer beautyValue) {
-		BeautyValue = beautyValue;
+		this.beautyValue = beautyValue;
 	}
 	
 	public Integer getHealthValue() {
-		return HealthValue;
+		return healthValue;
 	}
 	public void setHealthValue(Integer healthValue) {
-		HealthValue = healthValue;
+		this.healthValue = healthValue;
 	}
 	
 	public Integer getHungryValue() {
-		return HungryValue;
+		return hungryValue;
 	}
 	public void setHungryValue(Integer hungryValue) {
-		HungryValue = hungryValue;
+		this.hungryValue = hungryValue;
 	}
 	
 	public Integer getHappyValue() {
-		return HappyValue;
+		return happyValue;
 	}
 	public void setHappyValue(Integer happyValue) {
-		HappyValue = happyValue;
+		this.happyValue = happyValue;
 	}
 	
 	public Integer getPointValue() {

@@ -57,7 +57,7 @@ public class ItemDto implements Serializable {
      * HamsterDto, and swapped Integers still compile.
      */
     public ItemDto(Integer itemId,Integer categoryId,Integer imageId,String itemName,Float itemWidth,Float itemHeight,
-    			Integer rareValue,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer BeautyValue,
+    			Integer rareValue,Integer coinValue,Integer cashValue,Integer unLocklevel,Integer beautyValue,
     			Integer healthValue,Integer hungryValue,Integer eggValue,Integer happyValue,Integer pointValue,
     			Integer experiValue,Integer pointGenInterval,Integer sortKey) {
     	this.itemId = itemId;
@@ -70,7 +70,7 @@ public class ItemDto implements Serializable {
         this.coinValue = coinValue;
         this.cashValue = cashValue;
         this.unLocklevel = unLocklevel;  
-        this.beautyValue= BeautyValue;      
+        this.beautyValue= beautyValue;      
         this.healthValue=healthValue;
         this.hungryValue=hungryValue;
         this.eggValue=eggValue;
