@@ -10,10 +10,7 @@ public class UserDto implements Serializable{
 
     public final static  String TABLE_NAME = "tbl_user";
 
-    /**
-     * Name constant kept as spelled; other code may refer to it by this name.
-     */
-    public final static String DEFOULT_NAME = "Player";
+    public final static String DEFAULT_NAME = "Player";
     
     /**
      * Column names must match the tbl_user schema; getDto reads by position, not by these names.
