@@ -402,7 +402,7 @@ public class Device {
 		if (u != null) {
 			sb.append("  player: coins=").append(u.getUserCurrentCoin())
 				.append(" cash=").append(u.getUserCurrentCash())
-				.append(" tickets=").append(u.getUserCurrentParam05())
+				.append(" tickets=").append(u.getUserCurrentTicket())
 				.append(" level=").append(u.getUserCurrentLevel())
 				.append(" exp=").append(u.getUserCurrentExperi()).append('\n');
 		}

@@ -32,7 +32,7 @@ public class UserDao  {
             if(dto.getUserCurrentExperi()!=null) val.put(UserDto.COLUMN_CURRENT_EXPERI,dto.getUserCurrentExperi());
             if(dto.getUserCurrentLevel()!=null) val.put(UserDto.COLUMN_CURRENT_LEVEL,dto.getUserCurrentLevel());
             
-            if(dto.getUserCurrentParam05()!=null) val.put(UserDto.COLUMN_CURRENT_PARAM05,dto.getUserCurrentParam05());
+            if(dto.getUserCurrentTicket()!=null) val.put(UserDto.COLUMN_CURRENT_PARAM05,dto.getUserCurrentTicket());
             if(dto.getUserCurrentParam06()!=null) val.put(UserDto.COLUMN_CURRENT_PARAM06,dto.getUserCurrentParam06());
             if(dto.getUserCurrentParam07()!=null) val.put(UserDto.COLUMN_CURRENT_PARAM07,dto.getUserCurrentParam07());
             if(dto.getUserCurrentParam08()!=null) val.put(UserDto.COLUMN_CURRENT_PARAM08,dto.getUserCurrentParam08());
@@ -76,7 +76,7 @@ public class UserDao  {
         dto.setUserCurrentCash(c.getInt(6));
         dto.setUserCurrentExperi(c.getInt(7));
         dto.setUserCurrentLevel(c.getInt(8));
-        dto.setUserCurrentParam05(c.getInt(9));
+        dto.setUserCurrentTicket(c.getInt(9));
         dto.setUserCurrentParam06(c.getInt(10));
         dto.setUserCurrentParam07(c.getInt(11));
         dto.setUserCurrentParam08(c.getInt(12));

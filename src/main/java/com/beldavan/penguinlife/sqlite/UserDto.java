@@ -54,7 +54,7 @@ public class UserDto implements Serializable{
     private Integer userCurrentExperi = null;
     private Integer userCurrentLevel = null;
     
-    private Integer userCurrentParam05 = null;
+    private Integer userCurrentTicket = null;
     private Integer userCurrentParam06 = null;
     private Integer userCurrentParam07 = null;
     private Integer userCurrentParam08 = null;
@@ -122,11 +122,11 @@ public class UserDto implements Serializable{
         this.userCurrentLevel = userCurrentLevel;
     }
   
-    public Integer getUserCurrentParam05() {
-        return userCurrentParam05;
+    public Integer getUserCurrentTicket() {
+        return userCurrentTicket;
     }
-    public void setUserCurrentParam05(Integer userCurrentParam05) {
-        this.userCurrentParam05 = userCurrentParam05;
+    public void setUserCurrentTicket(Integer userCurrentTicket) {
+        this.userCurrentTicket = userCurrentTicket;
     }
     public Integer getUserCurrentParam06() {
         return userCurrentParam06;

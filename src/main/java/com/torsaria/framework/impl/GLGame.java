@@ -408,7 +408,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	}
 
 	public static void addTicket(int ticket, UserDto user) {
-		user.setUserCurrentParam05(user.getUserCurrentParam05() + ticket);
+		user.setUserCurrentTicket(user.getUserCurrentTicket() + ticket);
 		saveUser(user);
 	}
 

@@ -119,7 +119,7 @@ public class ItemBalloons {
 					});
 				break;
 			case TYPE_TICKET:
-				screen.glGame.currentUser.setUserCurrentParam05(screen.glGame.currentUser.getUserCurrentParam05()
+				screen.glGame.currentUser.setUserCurrentTicket(screen.glGame.currentUser.getUserCurrentTicket()
 						+ item);
 				break;
 			}

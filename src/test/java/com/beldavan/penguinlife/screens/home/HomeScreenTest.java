@@ -186,12 +186,12 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void incentiveTicketRewardGoesToParam05() throws Exception {
+	public void incentiveTicketRewardGoesToTickets() throws Exception {
 		File dir = serverDir("incentive_type", 3, "incentive_volume", 2);
 		device.serverDir(dir);
 		startWithPresent();
 		device.click("Get");
-		assertEquals(2, savedUser().getUserCurrentParam05().intValue());
+		assertEquals(2, savedUser().getUserCurrentTicket().intValue());
 		assertEquals(190, savedUser().getUserCurrentCoin().intValue());
 	}
 
