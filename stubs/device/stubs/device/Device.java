@@ -431,7 +431,7 @@ public class Device {
 			if (o instanceof Hamster) {
 				UserHamsterDto h = ((Hamster) o).getUserHamster();
 				sb.append(' ').append(h.getHamsterId()).append(h.getHamsterSub1() == Hamster.STATE_CHILD ? " (baby)" : "")
-					.append(" hunger=").append(h.getHamsterHamgry()).append(" happy=").append(h.getHamsterHappy())
+					.append(" hunger=").append(h.getHamsterHungry()).append(" happy=").append(h.getHamsterHappy())
 					.append(" egg=").append(h.getHamsterSub3());
 			} else if (o.getCurrentItem() != null) {
 				sb.append(' ').append(o.getCurrentItem().getItemId());

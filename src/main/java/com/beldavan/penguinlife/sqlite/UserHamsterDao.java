@@ -38,8 +38,8 @@ public class UserHamsterDao  {
             if(dto.getHamsterName()!= null){
                 val.put(UserHamsterDto.COLUMN_HAMSTER_NAME,dto.getHamsterName());
             }
-            if(dto.getHamsterHamgry()!= null){
-                val.put(UserHamsterDto.COLUMN_HAMSTER_HAMGRY,dto.getHamsterHamgry());
+            if(dto.getHamsterHungry()!= null){
+                val.put(UserHamsterDto.COLUMN_HAMSTER_HAMGRY,dto.getHamsterHungry());
             }
             if(dto.getHamsterHealth()!= null){
                 val.put(UserHamsterDto.COLUMN_HAMSTER_HEALTH,dto.getHamsterHealth());
@@ -117,7 +117,7 @@ public class UserHamsterDao  {
         dto.setPositionX(c.getInt(3));
         dto.setPositionY(c.getInt(4));
         dto.setHamsterName(c.getString(5));
-        dto.setHamsterHamgry(c.getInt(6));
+        dto.setHamsterHungry(c.getInt(6));
         dto.setHamsterHealth(c.getInt(7));
         dto.setHamsterHappy(c.getInt(8));
         dto.setHamsterBeauty(c.getInt(9));

@@ -48,7 +48,7 @@ public class UserHamsterDto implements Serializable{
         uhd.setPositionX(100);
         uhd.setPositionY(100);
         uhd.setHamsterName("no name");
-        uhd.setHamsterHamgry(0);
+        uhd.setHamsterHungry(0);
         uhd.setHamsterHealth(0);
         uhd.setHamsterHappy(0);
         uhd.setHamsterBeauty(0);
@@ -77,7 +77,7 @@ public class UserHamsterDto implements Serializable{
     private Integer positionX = null;
     private Integer positionY = null;
     private String hamsterName = null;
-    private Integer hamsterHamgry = null;
+    private Integer hamsterHungry = null;
     private Integer hamsterHealth = null;
     private Integer hamsterHappy = null;
     private Integer hamsterBeauty = null;
@@ -131,11 +131,11 @@ public class UserHamsterDto implements Serializable{
     public void setHamsterName(String hamsterName) {
         this.hamsterName = hamsterName;
     }
-    public Integer getHamsterHamgry() {
-        return hamsterHamgry;
+    public Integer getHamsterHungry() {
+        return hamsterHungry;
     }
-    public void setHamsterHamgry(Integer hamsterHamgry) {
-        this.hamsterHamgry = hamsterHamgry;
+    public void setHamsterHungry(Integer hamsterHungry) {
+        this.hamsterHungry = hamsterHungry;
     }
     public Integer getHamsterHealth() {
         return hamsterHealth;

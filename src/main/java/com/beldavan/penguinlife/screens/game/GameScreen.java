@@ -310,7 +310,7 @@ public class GameScreen extends GLScreen {
 				}
 				// On the first launch every hamster in the cage starts with hunger set to 150.
 				if(Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).getBoolean("launch_first", true)){
-					userHamster.setHamsterHamgry(150);
+					userHamster.setHamsterHungry(150);
 				}
 			}
 			

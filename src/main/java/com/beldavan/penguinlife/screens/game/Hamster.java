@@ -642,7 +642,7 @@ public class Hamster extends HamBaseObject {
 		Assets.playSound(Assets.se_taberu);
 		// ゲージとめる
 		gaugeHungry.setGauge(currentPosition.x, currentPosition.y - baseHeight / 1.5f, baseWidth, baseHeight / 2.0f,
-				(getUserHamster().getHamsterHamgry() / (float) HARA_MAX));
+				(getUserHamster().getHamsterHungry() / (float) HARA_MAX));
 		// The hunger gauge stays on screen for the whole 3.2 s meal. It is hidden again when the
 		// meal ends.
 		gaugeHungry.setDispTime(EAT_END_TIME);
@@ -664,11 +664,11 @@ public class Hamster extends HamBaseObject {
 
 			screen.itemBalloons.collectionCheck(this, 2);
 
-			getUserHamster().setHamsterHamgry(getUserHamster().getHamsterHamgry()
+			getUserHamster().setHamsterHungry(getUserHamster().getHamsterHungry()
 					+ nextEsa.getCurrentItem().getHungryValue());
 			// Hunger is capped at HARA_MAX.
-			if (getUserHamster().getHamsterHamgry() > HARA_MAX) {
-				getUserHamster().setHamsterHamgry(HARA_MAX);
+			if (getUserHamster().getHamsterHungry() > HARA_MAX) {
+				getUserHamster().setHamsterHungry(HARA_MAX);
 			}
 
 			// Egg progress only grows for parents (sub1 0) whose class has eggFlag 1. It is capped
@@ -1151,16 +1151,16 @@ public class Hamster extends HamBaseObject {
 		// The hunger loss is the number of whole 40 s periods in haraTime. After a 90 s gap it
 		// drops by 2, and the leftover 10 s is thrown away because haraTime goes back to 0.
 		if (haraTime >= HARA_TIME) {
-			getUserHamster().setHamsterHamgry(
-					getUserHamster().getHamsterHamgry() - (int) (haraTime / HARA_TIME));
+			getUserHamster().setHamsterHungry(
+					getUserHamster().getHamsterHungry() - (int) (haraTime / HARA_TIME));
 			// This clamps hunger so it never goes below zero, however long the gap was.
-			if (getUserHamster().getHamsterHamgry() < 0) {
-				getUserHamster().setHamsterHamgry(0);
+			if (getUserHamster().getHamsterHungry() < 0) {
+				getUserHamster().setHamsterHungry(0);
 			}
 			haraTime = 0;
 		}
 		// 空腹の場合
-		if (getUserHamster().getHamsterHamgry() <= 45.0f && mode != MODE_SWINING) {
+		if (getUserHamster().getHamsterHungry() <= 45.0f && mode != MODE_SWINING) {
 			// The balloons are hidden during a swim even when the condition is met.
 			baloonHungry.setPosition(currentPosition.x + baseWidth / 2.0f, currentPosition.y + baseHeight / 2.0f,
 					baseWidth, baseHeight / 2.0f);
@@ -1201,7 +1201,7 @@ public class Hamster extends HamBaseObject {
 		if (gaugeHungry.getGaugeVisible() == 0) {
 			gaugeHungry.update(deltaTime);
 			gaugeHungry.setGauge(currentPosition.x, currentPosition.y - baseHeight / 1.5f, baseWidth,
-					baseHeight / 2.0f, (getUserHamster().getHamsterHamgry() / (float) HARA_MAX));
+					baseHeight / 2.0f, (getUserHamster().getHamsterHungry() / (float) HARA_MAX));
 		}
 		// ごきげんゲージ
 		if (gaugeHappy.getGaugeVisible() == 0) {
@@ -1222,7 +1222,7 @@ public class Hamster extends HamBaseObject {
 		boolean bFindEsa = false;
 		// 45 of HARA_MAX (300) is the hunger threshold. At or below it, the hamster counts as
 		// hungry and shows the food balloon.
-		if (getUserHamster().getHamsterHamgry() > 45.0f) {
+		if (getUserHamster().getHamsterHungry() > 45.0f) {
 			isHungry = false;
 		} else {
 			// ナデナデしたらやめとく。腹減りゲージ濃いと接触頻発で接触終了のタイミングがない。。
@@ -1238,7 +1238,7 @@ public class Hamster extends HamBaseObject {
 							Hamster hamster = (Hamster) hamObject;
 							// お腹を空かせた子がいたらエサを譲る
 							if (hamster.getUserHamster().getHamsterSub1() == STATE_CHILD) {
-								if (hamster.getUserHamster().getHamsterHamgry() <= 45.0f) {
+								if (hamster.getUserHamster().getHamsterHungry() <= 45.0f) {
 									bFindChild = true;
 								}
 							}
@@ -1414,7 +1414,7 @@ public class Hamster extends HamBaseObject {
 	private void esaCountCheck(List<HamBaseObject> hamObjects, float deltaTime) {
 		nextEsa = null;
 		// A hamster whose hunger is full never picks up food.
-		if (getUserHamster().getHamsterHamgry() < HARA_MAX) {
+		if (getUserHamster().getHamsterHungry() < HARA_MAX) {
 			// エサ探してみる
 			for (int i = 0; i < hamObjects.size(); i++) {
 				HamBaseObject hamObject = hamObjects.get(i);

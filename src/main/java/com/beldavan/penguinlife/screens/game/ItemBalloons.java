@@ -611,7 +611,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -660,7 +660,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -703,7 +703,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -746,7 +746,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -789,7 +789,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -832,7 +832,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);

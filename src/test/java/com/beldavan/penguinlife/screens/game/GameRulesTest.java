@@ -152,13 +152,13 @@ public class GameRulesTest {
 		cage.closeDialogs();
 		game.decrNadenadeNum();
 		UserHamsterDto penguin = cage.penguin().getUserHamster();
-		penguin.setHamsterHamgry(200);
+		penguin.setHamsterHungry(200);
 		penguin.setHamsterHappy(80);
 
 		cage.goHome();                          // the clock set back: no time away
 		cage.prefs("time date").edit().putInt("time hour", 23).putInt("time minute", 59).putInt("time second", 59).commit();
 		game = cage.startAgain();
-		assertEquals(200, cage.penguin().getUserHamster().getHamsterHamgry().intValue());
+		assertEquals(200, cage.penguin().getUserHamster().getHamsterHungry().intValue());
 		assertEquals(80, cage.penguin().getUserHamster().getHamsterHappy().intValue());
 		assertEquals(GameScreen.NUM_NADENADE - 1, game.getNadenadeNum());   // the same day: not refilled
 
@@ -166,7 +166,7 @@ public class GameRulesTest {
 		int year = cage.prefs("time date").getInt("time year", 0);
 		cage.prefs("time date").edit().putInt("time year", year - 1).commit();
 		game = cage.startAgain();
-		assertEquals(0, cage.penguin().getUserHamster().getHamsterHamgry().intValue());
+		assertEquals(0, cage.penguin().getUserHamster().getHamsterHungry().intValue());
 		assertEquals(0, cage.penguin().getUserHamster().getHamsterHappy().intValue());
 		assertEquals(GameScreen.NUM_NADENADE, game.getNadenadeNum());
 	}

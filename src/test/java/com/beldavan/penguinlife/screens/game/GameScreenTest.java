@@ -61,7 +61,7 @@ public class GameScreenTest {
 		cage.start();
 		cage.closeDialogs();
 		UserHamsterDto penguin = cage.penguin().getUserHamster();
-		penguin.setHamsterHamgry(0);
+		penguin.setHamsterHungry(0);
 		cage.mode(Cage.FEED);
 		cage.device.tap(240, 300);
 		assertEquals(1, Esa.currentEsa);
@@ -73,7 +73,7 @@ public class GameScreenTest {
 		}
 		assertEquals(0, Esa.currentEsa);
 		// food 101 fills 15; a 40 s hunger tick may fall in the last second
-		assertEquals(15, penguin.getHamsterHamgry(), 1);
+		assertEquals(15, penguin.getHamsterHungry(), 1);
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class GameScreenTest {
 		assertTrue(cage.savedUser().getUserCurrentCoin() >= 1000);
 
 		UserHamsterDto penguin = cage.penguin().getUserHamster();
-		penguin.setHamsterHamgry(200);
+		penguin.setHamsterHungry(200);
 		penguin.setHamsterHappy(100);
 		cage.goHome();
 		// the cage was left 20 minutes ago, as GameScreen.pause stores it
@@ -163,7 +163,7 @@ public class GameScreenTest {
 			.putInt("time day", left.get(Calendar.DAY_OF_MONTH)).putInt("time hour", left.get(Calendar.HOUR_OF_DAY))
 			.putInt("time minute", left.get(Calendar.MINUTE)).putInt("time second", left.get(Calendar.SECOND)).commit();
 		cage.startAgain();
-		assertEquals(200 - away / 40, cage.penguin().getUserHamster().getHamsterHamgry().intValue());
+		assertEquals(200 - away / 40, cage.penguin().getUserHamster().getHamsterHungry().intValue());
 		assertEquals(100 - away / 30, cage.penguin().getUserHamster().getHamsterHappy().intValue());
 	}
 
