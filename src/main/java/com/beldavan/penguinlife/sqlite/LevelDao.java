@@ -51,7 +51,7 @@ public class LevelDao {
 	 * Returns a new list on every call, so callers may change it without touching the shared
 	 * table. It is empty when no row matches.
 	 */
-	public static List<LevelDto> loadListByCategoryId(int category_id) {
+	public static List<LevelDto> loadListByLevelId(int levelId) {
 		List<LevelDto> list = new ArrayList<LevelDto>();
 
 		// Builds the table on the first call, so items and comparator are both set before the loop
@@ -64,7 +64,7 @@ public class LevelDao {
 		while (it.hasNext()) {
 			LevelDto item = it.next();
 			// Matches the argument against getLevelId() of each row.
-			if (item.getLevelId() == category_id) {
+			if (item.getLevelId() == levelId) {
 				list.add(item);
 			}
 		}

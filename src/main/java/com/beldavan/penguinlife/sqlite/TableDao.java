@@ -52,10 +52,9 @@ public class TableDao{
     }
   
     /**
-     * Despite its name, this matches on getTableId, not a category; an id with no entry yields an
-     * empty list.
+     * Matches on getTableId; an id with no entry yields an empty list.
      */
-    public static List<TableDto>loadListByCategoryId(int tableId){
+    public static List<TableDto>loadListByTableId(int tableId){
         List<TableDto> result = new ArrayList<TableDto>();
         if(items==null)loadTables(Util.applicationContext);
         Iterator<TableDto> it = items.values().iterator();
