@@ -40,9 +40,9 @@ import com.beldavan.penguinlife.screens.game.Esa;
 import com.beldavan.penguinlife.screens.game.GameScreen;
 import com.beldavan.penguinlife.screens.game.HamBaseObject;
 import com.beldavan.penguinlife.screens.game.Hamster;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
-import com.beldavan.penguinlife.sqlight.UserDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
 import com.google.android.gms.ads.AdView;
 import com.torsaria.framework.Screen;
 import com.torsaria.framework.impl.GLGame;
@@ -402,7 +402,7 @@ public class Device {
 		if (u != null) {
 			sb.append("  player: coins=").append(u.getUserCurrentCoin())
 				.append(" cash=").append(u.getUserCurrentCash())
-				.append(" tickets=").append(u.getUserCurrentParam05())
+				.append(" tickets=").append(u.getUserCurrentTicket())
 				.append(" level=").append(u.getUserCurrentLevel())
 				.append(" exp=").append(u.getUserCurrentExperi()).append('\n');
 		}
@@ -431,7 +431,7 @@ public class Device {
 			if (o instanceof Hamster) {
 				UserHamsterDto h = ((Hamster) o).getUserHamster();
 				sb.append(' ').append(h.getHamsterId()).append(h.getHamsterSub1() == Hamster.STATE_CHILD ? " (baby)" : "")
-					.append(" hunger=").append(h.getHamsterHamgry()).append(" happy=").append(h.getHamsterHappy())
+					.append(" hunger=").append(h.getHamsterHungry()).append(" happy=").append(h.getHamsterHappy())
 					.append(" egg=").append(h.getHamsterSub3());
 			} else if (o.getCurrentItem() != null) {
 				sb.append(' ').append(o.getCurrentItem().getItemId());

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.impl.GLGame;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,10 +103,10 @@ public class CollectionDialog {
 		List<CollectionDto> pieces = CollectionDao.loadListByCategoryId(set);
 		int found = 0;
 		for (CollectionDto piece : pieces) {
-			Integer count = owned.get(piece.getCorrectionId());
+			Integer count = owned.get(piece.getCollectionId());
 			if (count != null) {
 				found++;
-				rows.add(new ShopDialog.Row(ImageResource.getCollectionImg(piece.getCorrectionId()),
+				rows.add(new ShopDialog.Row(ImageResource.getCollectionImg(piece.getCollectionId()),
 						g.getString(R.string.collection_owned, piece.getItemName(), count), true));
 			} else {
 				rows.add(new ShopDialog.Row(R.drawable.collection_dec_, g.getString(R.string.collection_not_found), false));

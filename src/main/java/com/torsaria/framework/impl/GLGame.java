@@ -37,13 +37,13 @@ import com.beldavan.penguinlife.ShopDialog;
 import com.beldavan.penguinlife.screens.game.Hamster;
 import com.beldavan.penguinlife.screens.home.HomeScreen;
 import com.beldavan.penguinlife.screens.minigame.MinigameScreen;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.LevelDao;
-import com.beldavan.penguinlife.sqlight.LevelDto;
-import com.beldavan.penguinlife.sqlight.TableDto;
-import com.beldavan.penguinlife.sqlight.UserDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.LevelDao;
+import com.beldavan.penguinlife.sqlite.LevelDto;
+import com.beldavan.penguinlife.sqlite.TableDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 import com.beldavan.rewardad.GameFeatAdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -408,7 +408,7 @@ public abstract class GLGame extends Activity implements GLSurfaceView.Renderer 
 	}
 
 	public static void addTicket(int ticket, UserDto user) {
-		user.setUserCurrentParam05(user.getUserCurrentParam05() + ticket);
+		user.setUserCurrentTicket(user.getUserCurrentTicket() + ticket);
 		saveUser(user);
 	}
 

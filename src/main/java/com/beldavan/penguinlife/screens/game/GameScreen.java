@@ -13,12 +13,12 @@ import com.beldavan.glgame.incentive.MyIncentiveDialog;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.AssetsGame;
 import com.beldavan.penguinlife.screens.home.HomeScreen;
-import com.beldavan.penguinlife.sqlight.HamsterDao;
-import com.beldavan.penguinlife.sqlight.HamsterDto;
-import com.beldavan.penguinlife.sqlight.ItemDao;
-import com.beldavan.penguinlife.sqlight.ItemDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
-import com.beldavan.penguinlife.sqlight.UserItemDto;
+import com.beldavan.penguinlife.sqlite.HamsterDao;
+import com.beldavan.penguinlife.sqlite.HamsterDto;
+import com.beldavan.penguinlife.sqlite.ItemDao;
+import com.beldavan.penguinlife.sqlite.ItemDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.UserItemDto;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -311,7 +311,7 @@ public class GameScreen extends GLScreen {
 				}
 				// On the first launch every hamster in the cage starts with hunger set to 150.
 				if(Util.currentActivity.getSharedPreferences("launch_first", Activity.MODE_PRIVATE).getBoolean("launch_first", true)){
-					userHamster.setHamsterHamgry(150);
+					userHamster.setHamsterHungry(150);
 				}
 			}
 			

@@ -4,11 +4,11 @@ import com.torsaria.android.utility.Util;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.penguinlife.Assets;
-import com.beldavan.penguinlife.sqlight.CollectionDao;
-import com.beldavan.penguinlife.sqlight.CollectionDto;
-import com.beldavan.penguinlife.sqlight.LevelDao;
-import com.beldavan.penguinlife.sqlight.UserCollectionDto;
-import com.beldavan.penguinlife.sqlight.UserHamsterDto;
+import com.beldavan.penguinlife.sqlite.CollectionDao;
+import com.beldavan.penguinlife.sqlite.CollectionDto;
+import com.beldavan.penguinlife.sqlite.LevelDao;
+import com.beldavan.penguinlife.sqlite.UserCollectionDto;
+import com.beldavan.penguinlife.sqlite.UserHamsterDto;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,7 +119,7 @@ public class ItemBalloons {
 					});
 				break;
 			case TYPE_TICKET:
-				screen.glGame.currentUser.setUserCurrentParam05(screen.glGame.currentUser.getUserCurrentParam05()
+				screen.glGame.currentUser.setUserCurrentTicket(screen.glGame.currentUser.getUserCurrentTicket()
 						+ item);
 				break;
 			}
@@ -611,7 +611,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -660,7 +660,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -703,7 +703,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -746,7 +746,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -789,7 +789,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);
@@ -832,7 +832,7 @@ public class ItemBalloons {
 	            uhd.setPositionX(100);
 	            uhd.setPositionY(100);
 	            uhd.setHamsterName("no name");
-	            uhd.setHamsterHamgry(0);
+	            uhd.setHamsterHungry(0);
 	            uhd.setHamsterHealth(0);
 	            uhd.setHamsterHappy(0);
 	            uhd.setHamsterBeauty(0);

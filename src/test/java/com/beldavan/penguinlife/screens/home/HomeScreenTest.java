@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldavan.penguinlife.Assets;
 import com.beldavan.penguinlife.R;
 import com.beldavan.penguinlife.screens.game.GameScreen;
-import com.beldavan.penguinlife.sqlight.UserDto;
+import com.beldavan.penguinlife.sqlite.UserDto;
 import com.torsaria.android.utility.Util;
 
 import org.json.JSONObject;
@@ -186,12 +186,12 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void incentiveTicketRewardGoesToParam05() throws Exception {
+	public void incentiveTicketRewardGoesToTickets() throws Exception {
 		File dir = serverDir("incentive_type", 3, "incentive_volume", 2);
 		device.serverDir(dir);
 		startWithPresent();
 		device.click("Get");
-		assertEquals(2, savedUser().getUserCurrentParam05().intValue());
+		assertEquals(2, savedUser().getUserCurrentTicket().intValue());
 		assertEquals(190, savedUser().getUserCurrentCoin().intValue());
 	}
 

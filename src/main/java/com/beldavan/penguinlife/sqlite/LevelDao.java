@@ -1,4 +1,4 @@
-package com.beldavan.penguinlife.sqlight;
+package com.beldavan.penguinlife.sqlite;
 
 import android.content.Context;
 
@@ -51,7 +51,7 @@ public class LevelDao {
 	 * Returns a new list on every call, so callers may change it without touching the shared
 	 * table. It is empty when no row matches.
 	 */
-	public static List<LevelDto> loadListByCategoryId(int category_id) {
+	public static List<LevelDto> loadListByLevelId(int levelId) {
 		List<LevelDto> list = new ArrayList<LevelDto>();
 
 		// Builds the table on the first call, so items and comparator are both set before the loop
@@ -64,7 +64,7 @@ public class LevelDao {
 		while (it.hasNext()) {
 			LevelDto item = it.next();
 			// Matches the argument against getLevelId() of each row.
-			if (item.getLevelId() == category_id) {
+			if (item.getLevelId() == levelId) {
 				list.add(item);
 			}
 		}
@@ -1130,10 +1130,10 @@ public class LevelDao {
 	 * the element type is not checked when compiling.
 	 */
 	public static class LevelComparator implements Comparator {
-		public int compare(Object obj0, Object obj1) {
+		public int compare(Object lhs, Object rhs) {
 			// Any argument that is not a LevelDto throws ClassCastException here.
-			LevelDto left = (LevelDto) obj0;
-			LevelDto right = (LevelDto) obj1;
+			LevelDto left = (LevelDto) lhs;
+			LevelDto right = (LevelDto) rhs;
 
 			// Equal ids give 0, so a stable sort leaves such rows in their incoming order.
 			int ret = 0;

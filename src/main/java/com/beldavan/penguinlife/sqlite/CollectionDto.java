@@ -1,4 +1,4 @@
-package com.beldavan.penguinlife.sqlight;
+package com.beldavan.penguinlife.sqlite;
 
 import java.io.Serializable;
 
@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Boxed fields, so any of them may be null. The constructor does no validation.
  */
 public class CollectionDto implements Serializable {
-	Integer correctionId;
-	Integer categotyId;
+	Integer collectionId;
+	Integer categoryId;
 	Integer imageId;
 	String itemName;
-	Float persentage;
+	Float percentage;
 	Integer rareValue;
 	Integer unLocklevel;
 	Integer pointValue;
@@ -21,21 +21,21 @@ public class CollectionDto implements Serializable {
 	 * Argument order must match the column comment in CollectionDao.loadItems. All the numeric
 	 * arguments are Integers, so a swapped pair still compiles.
 	 */
-	public CollectionDto(Integer correctionId,
-    					 Integer categotyId,
+	public CollectionDto(Integer collectionId,
+    					 Integer categoryId,
     					 Integer imageId,
     					 String itemName,
-    					 Float persentage,
+    					 Float percentage,
     					 Integer rareValue,
     					 Integer unLocklevel,
     					 Integer pointValue,
     					 Integer experiValue,
     					 Integer sortKey){
-		this.correctionId = correctionId;
-		this.categotyId = categotyId;
+		this.collectionId = collectionId;
+		this.categoryId = categoryId;
 		this.imageId = imageId;
 		this.itemName = itemName;
-		this.persentage = persentage;
+		this.percentage = percentage;
 		this.rareValue = rareValue;
 		this.unLocklevel = unLocklevel;
 		this.pointValue = pointValue;
@@ -44,24 +44,24 @@ public class CollectionDto implements Serializable {
 	}
 	
 	
-    public Integer getCorrectionId() {
-		return correctionId;
+    public Integer getCollectionId() {
+		return collectionId;
 	}
 
-	public void setCorrectionId(Integer correctionId) {
-		this.correctionId = correctionId;
+	public void setCollectionId(Integer collectionId) {
+		this.collectionId = collectionId;
 	}
     
     /**
-     * Returns categotyId. CollectionDao compares this value with == against an int, which unboxes
+     * Returns categoryId. CollectionDao compares this value with == against an int, which unboxes
      * it, so a null category throws NullPointerException.
      */
     public Integer getCategoryId() {
-		return categotyId;
+		return categoryId;
 	}
 
-	public void setCategotyId(Integer categotyId) {
-		this.categotyId = categotyId;
+	public void setCategoryId(Integer categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public Integer getImageId() {
@@ -116,16 +116,16 @@ public class CollectionDto implements Serializable {
 		return sortKey;
 	}
 
-	public void setsortKey(Integer sortKey) {
+	public void setSortKey(Integer sortKey) {
 		this.sortKey = sortKey;
 	}
     
-	public Float getPersentage() {
-		return persentage;
+	public Float getPercentage() {
+		return percentage;
 	}
 
-	public void setPersentage(Float persentage) {
-		this.persentage = persentage;
+	public void setPercentage(Float percentage) {
+		this.percentage = percentage;
 	}
 	
 }

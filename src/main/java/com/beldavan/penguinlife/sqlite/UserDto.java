@@ -1,4 +1,4 @@
-package com.beldavan.penguinlife.sqlight;
+package com.beldavan.penguinlife.sqlite;
 
 import java.io.Serializable;
 
@@ -10,10 +10,7 @@ public class UserDto implements Serializable{
 
     public final static  String TABLE_NAME = "tbl_user";
 
-    /**
-     * Name constant kept as spelled; other code may refer to it by this name.
-     */
-    public final static String DEFOULT_NAME = "Player";
+    public final static String DEFAULT_NAME = "Player";
     
     /**
      * Column names must match the tbl_user schema; getDto reads by position, not by these names.
@@ -57,7 +54,7 @@ public class UserDto implements Serializable{
     private Integer userCurrentExperi = null;
     private Integer userCurrentLevel = null;
     
-    private Integer userCurrentParam05 = null;
+    private Integer userCurrentTicket = null;
     private Integer userCurrentParam06 = null;
     private Integer userCurrentParam07 = null;
     private Integer userCurrentParam08 = null;
@@ -125,11 +122,11 @@ public class UserDto implements Serializable{
         this.userCurrentLevel = userCurrentLevel;
     }
   
-    public Integer getUserCurrentParam05() {
-        return userCurrentParam05;
+    public Integer getUserCurrentTicket() {
+        return userCurrentTicket;
     }
-    public void setUserCurrentParam05(Integer userCurrentParam05) {
-        this.userCurrentParam05 = userCurrentParam05;
+    public void setUserCurrentTicket(Integer userCurrentTicket) {
+        this.userCurrentTicket = userCurrentTicket;
     }
     public Integer getUserCurrentParam06() {
         return userCurrentParam06;

@@ -1,4 +1,4 @@
-package com.beldavan.penguinlife.sqlight;
+package com.beldavan.penguinlife.sqlite;
 
 import android.content.Context;
 
@@ -52,10 +52,9 @@ public class TableDao{
     }
   
     /**
-     * Despite its name, this matches on getTableId, not a category; an id with no entry yields an
-     * empty list.
+     * Matches on getTableId; an id with no entry yields an empty list.
      */
-    public static List<TableDto>loadListByCategoryId(int tableId){
+    public static List<TableDto>loadListByTableId(int tableId){
         List<TableDto> result = new ArrayList<TableDto>();
         if(items==null)loadTables(Util.applicationContext);
         Iterator<TableDto> it = items.values().iterator();
@@ -91,10 +90,10 @@ public class TableDao{
      * ClassCastException.
      */
     public static class TableComparator implements Comparator{
-        public int compare(Object arg0, Object arg1) {
-            TableDto obj1 = (TableDto) arg0;
-            TableDto obj2 = (TableDto) arg1;
-            return (obj1.getTableId() > obj2.getTableId() ? 1 : (obj1.getTableId() < obj2.getTableId() ? -1 : 0));
+        public int compare(Object lhs, Object rhs) {
+            TableDto left = (TableDto) lhs;
+            TableDto right = (TableDto) rhs;
+            return (left.getTableId() > right.getTableId() ? 1 : (left.getTableId() < right.getTableId() ? -1 : 0));
         }
     }
 
