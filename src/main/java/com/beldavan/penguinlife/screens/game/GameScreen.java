@@ -173,7 +173,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 7){
+				if (item.getCategoryId() == ItemDto.FLOORING){
 					flooring = new Flooring(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.58f, screenWidth, screenHeight);
 					break;
 				}
@@ -188,7 +188,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 8){
+				if (item.getCategoryId() == ItemDto.PARTITION){
 					partetition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
 					break;
 				}
@@ -206,7 +206,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 3){
+				if (item.getCategoryId() == ItemDto.HOUSE){
 					house = new House(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.5f, screenWidth * 0.5f);
 					break;
 				}
@@ -221,7 +221,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 4){
+				if (item.getCategoryId() == ItemDto.RUNNING){
 					wheel = new Running(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.55f, screenWidth * 0.55f);
 					break;
 				}
@@ -236,7 +236,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 5){
+				if (item.getCategoryId() == ItemDto.SLIDING){
 					attraction = new Sliding(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.7f, screenWidth * 0.7f / 6.0f * 4.0f);
 					break;
 				}
@@ -251,7 +251,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 2){
+				if (item.getCategoryId() == ItemDto.AIRPUMP){
 					airPomp = new AirPomp(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.3f, screenWidth * 0.3f);
 					// pompExt takes the air pump's point value when one is owned, otherwise 1.
 					pompExt = airPomp.getCurrentItem().getPointValue();
@@ -276,7 +276,7 @@ public class GameScreen extends GLScreen {
 				// Only this loop checks loadItemById for null; the single-slot loops above call
 				// getCategoryId on the result directly.
 				if (item != null) {
-					if (item.getCategoryId() == 6){
+					if (item.getCategoryId() == ItemDto.DECORATE){
 						decorations.add(new Decoration(this, userItem, item));
 					}
 				}
@@ -366,7 +366,7 @@ public class GameScreen extends GLScreen {
     public void setItemToHamObj(UserItemDto userItem, ItemDto item){
     	if (item != null){
     		switch (item.getCategoryId()){
-    		case 1:
+    		case ItemDto.FOOD:
     			glGame.carrentFoodId = item.getItemId();
     			Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", item.getItemId()).commit();
     			
@@ -380,29 +380,29 @@ public class GameScreen extends GLScreen {
     				}
     			}
     			break;
-    		case 2:
+    		case ItemDto.AIRPUMP:
     			airPomp.setCurrentItem(item, userItem);
     			break;
-    		case 3:
+    		case ItemDto.HOUSE:
     			house.setCurrentItem(item, userItem);
     			break;
-    		case 4:
+    		case ItemDto.RUNNING:
     			wheel.setCurrentItem(item, userItem);
     			break;
-    		case 5:
+    		case ItemDto.SLIDING:
     			attraction.setCurrentItem(item, userItem);
     			break;
-    		case 6:
+    		case ItemDto.DECORATE:
     			// A new decoration goes into both lists; removeItemToHomObj must remove it from
     			// both.
     			Decoration decoration = new Decoration(this, userItem, item);
     			decorations.add(decoration);
     			hamObjects.add(decoration);
     			break;
-    		case 7:
+    		case ItemDto.FLOORING:
     			flooring.setCurrentItem(item, userItem);
     			break;
-    		case 8:
+    		case ItemDto.PARTITION:
     			partetition.setCurrentItem(item, userItem);
     			break;    			
     			    		    			
@@ -413,7 +413,7 @@ public class GameScreen extends GLScreen {
     public void removeItemToHomObj(UserItemDto userItem, ItemDto item){
     	if (item != null){
     		switch (item.getCategoryId()){
-    		case 6:
+    		case ItemDto.DECORATE:
     			int ren = decorations.size();
     			for (int i = 0; i < ren; i++) {
     				Decoration decoration = decorations.get(i);

@@ -109,7 +109,7 @@ public abstract class HamBaseObject {
 		}
 		// Y limits depend on the item category; every time y is clamped the scale is worked out
 		// again, because it depends on y.
-		if(this.currentItem != null && this.currentItem.getCategoryId() == 6){
+		if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.DECORATE){
 			if(currentPosition.y - (baseHeight*0.8f *currentScale)/2 < 0){
 				currentPosition.y =  (baseHeight*0.8f *currentScale)/2;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -117,7 +117,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 2){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.AIRPUMP){
 			if(currentPosition.y > screen.screenHeight * 0.10f){
 				currentPosition.y = screen.screenHeight * 0.10f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -125,7 +125,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.05f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 5){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.SLIDING){
 			if(currentPosition.y > screen.screenHeight * 0.83f){
 				currentPosition.y = screen.screenHeight * 0.83f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -133,7 +133,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.48f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 4){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.RUNNING){
 			if(screen.screenHeight*0.9f < currentPosition.y){
 				currentPosition.y = screen.screenHeight*0.9f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
