@@ -46,7 +46,7 @@ public class GameScreen extends GLScreen {
 	List<Hamster> hamsters;
 	
 	House house;
-	Partition partetition;
+	Partition partition;
 	Pool pool;
 	Running wheel;
 	
@@ -189,13 +189,13 @@ public class GameScreen extends GLScreen {
 			if (userItem.getCageId() == glGame.carrentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
 				if (item.getCategoryId() == ItemDto.PARTITION){
-					partetition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
+					partition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
 					break;
 				}
 			}
 		}	
-		if (partetition == null){
-			partetition = new Partition(this, null, null, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
+		if (partition == null){
+			partition = new Partition(this, null, null, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
 		}
 		
 		// pool
@@ -403,7 +403,7 @@ public class GameScreen extends GLScreen {
     			flooring.setCurrentItem(item, userItem);
     			break;
     		case ItemDto.PARTITION:
-    			partetition.setCurrentItem(item, userItem);
+    			partition.setCurrentItem(item, userItem);
     			break;    			
     			    		    			
     		}    		
@@ -572,7 +572,7 @@ public class GameScreen extends GLScreen {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		flooring.present(batcher);
-		partetition.present(batcher);
+		partition.present(batcher);
 		pool.present(batcher);
 		
     	// Objects are drawn from the end of the sorted list to the start, so higher y values come
