@@ -30,7 +30,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GameScreen extends GLScreen {
 	
-	public static boolean firstTimeCreateGameForInsentive = true;
+	public static boolean firstTimeCreateGameForIncentive = true;
 	
 	private static final float NON_TOUCH_TIME = 60.0f * 60.0f;
 
@@ -142,7 +142,7 @@ public class GameScreen extends GLScreen {
 
 		// Static flag, so the ad and incentive prompt run only for the first GameScreen created in
 		// the process.
-		if(firstTimeCreateGameForInsentive){	
+		if(firstTimeCreateGameForIncentive){	
 			if(!glGame.getSharedPreferences("com.beldavan.utility.adfree", Activity.MODE_PRIVATE).getBoolean("com.beldavan.utility.adfree", false)){
 				// nextInt(1000) + 1 is 1..1000, so the interstitial is loaded with a 200 in 1000
 				// chance.
@@ -156,7 +156,7 @@ public class GameScreen extends GLScreen {
 			}
 			GLGame.homeIncentiveManager.open(2);
 			
-			firstTimeCreateGameForInsentive = false;
+			firstTimeCreateGameForIncentive = false;
 		}
     }
 	
