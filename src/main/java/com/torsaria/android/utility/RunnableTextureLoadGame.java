@@ -18,7 +18,7 @@ public class RunnableTextureLoadGame implements Runnable {
 
 	public void run() {
         
-		GameScreen.serchCageHamster(glGame);
+		GameScreen.searchCageHamster(glGame);
 
 		texMax = AssetsGame.checkNewTexture();
 		

@@ -324,7 +324,7 @@ public class GameScreen extends GLScreen {
 		Util.termDB();
     }
     
-    public static void serchCageHamster(GLGame game){
+    public static void searchCageHamster(GLGame game){
 		AssetsGame.abLoadHamster[0] = true;
 		for (int i = 0; i < game.userHamsterList.size(); i++) {
 			UserHamsterDto userHamster = (UserHamsterDto) game.userHamsterList.get(i);
