@@ -35,7 +35,7 @@ public class GameScreen extends GLScreen {
 	private static final float NON_TOUCH_TIME = 60.0f * 60.0f;
 
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 	
 	static private int bornBabyNum = 0;
