@@ -112,7 +112,7 @@ public class HomeScreen extends GLScreen {
 		glGame.onMusicButton();
 	}
 
-	public void onMoerButton() {
+	public void onMoreButton() {
 		// Posted to Util.handler so the glGame call runs on that handler's thread instead of the
 		// render thread that calls update.
 		Util.handler.post(new Runnable() {

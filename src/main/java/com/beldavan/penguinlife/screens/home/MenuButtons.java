@@ -133,7 +133,7 @@ public class MenuButtons {
 			screen.onHam2Button();
 		} else if (imageButton[BUTTON_MORE].isButtonOn()) {
 			imageButton[BUTTON_MORE].buttonOff();
-			screen.onMoerButton();
+			screen.onMoreButton();
 		} else if (imageButton[BUTTON_HELP].isButtonOn()) {
 			imageButton[BUTTON_HELP].buttonOff();
 			screen.onHelpButton();
