@@ -645,7 +645,7 @@ public class GameScreen extends GLScreen {
 	}	
 
 	public void onModeButton(){
-		player.swichMode();
+		player.switchMode();
 	}
 	
 	public void setMode(int buttonSub0){

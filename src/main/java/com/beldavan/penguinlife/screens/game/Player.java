@@ -276,7 +276,7 @@ public class Player {
      * The cycle is CARE, ESA, CLEAN, MOVE, then back to CARE. In a friend's cage, ESA and CLEAN go
      * straight to MOVE.
      */
-    public void swichMode() {
+    public void switchMode() {
         switch(mode) {
             case MODE_CARE:
                 mode = MODE_ESA;
