@@ -348,7 +348,7 @@ public final class GameDialogs {
 			public void onClick(DialogInterface dialog, int which) {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
-				screen.endSscreen();
+				screen.endScreen();
 			}
 		});
 		// 戻るのはボタンからだけ
@@ -372,7 +372,7 @@ public final class GameDialogs {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
 				if (g.getCurrentScreen() instanceof MinigameScreen) {
-					((MinigameScreen) g.getCurrentScreen()).endSscreen();
+					((MinigameScreen) g.getCurrentScreen()).endScreen();
 				}
 			}
 		});

@@ -399,7 +399,7 @@ public class MinigameScreen extends GLScreen {
               break;
         }
       }
-    public void endSscreen(){
+    public void endScreen(){
     	glGame.setGameScreen(glGame.carrentCageId);
     }
 
