@@ -811,9 +811,9 @@ public class GameScreen extends GLScreen {
 	
 	public class HamComparator implements Comparator {
 		  @Override
-		  public int compare(Object arg0, Object arg1){  
-			  HamBaseObject ham1 = (HamBaseObject)arg0;
-			  HamBaseObject ham2 = (HamBaseObject)arg1;
+		  public int compare(Object object1, Object object2){  
+			  HamBaseObject ham1 = (HamBaseObject)object1;
+			  HamBaseObject ham2 = (HamBaseObject)object2;
 			  float y1 = ham1.currentPosition.y;
 			  float y2 = ham2.currentPosition.y;
 			  
