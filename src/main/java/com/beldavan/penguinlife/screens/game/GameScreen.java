@@ -489,7 +489,7 @@ public class GameScreen extends GLScreen {
 		}
 		
     	// input
-		List<Input.TouchEvent> touchEvents = (List<Input.TouchEvent>)game.getInput().getTouchEvents();
+		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 	    for (int i = 0; i < touchEvents.size(); i++){
 	    	// check player non touch 
 	    	calLastTouch = Calendar.getInstance();
@@ -589,7 +589,7 @@ public class GameScreen extends GLScreen {
 		batcher.beginBatch(Assets.tx_items);
     	for (int i = hamObjects.size()-1; i >= 0; i--){
     		HamBaseObject hamObject = hamObjects.get(i);
-    		hamObject.presentOver(batcher);;    		
+    		hamObject.presentOver(batcher);    		
     	}
     	
     	itemBalloons.present(batcher);
