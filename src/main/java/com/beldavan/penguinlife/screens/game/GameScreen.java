@@ -652,17 +652,17 @@ public class GameScreen extends GLScreen {
 		// Button sub-ids 3, 4, 5 and 6 map to player modes 2, 4, 3 and 1; other values leave the
 		// mode unchanged.
 		switch (buttonSub0){
-		case 3:
-			player.setMode(2);
+		case MenuButtons.BUTTON_SUB0:
+			player.setMode(Player.MODE_MOVE);
 			break;
-		case 4:
-			player.setMode(4);
+		case MenuButtons.BUTTON_SUB1:
+			player.setMode(Player.MODE_CLEAN);
 			break;
-		case 5:
-			player.setMode(3);
+		case MenuButtons.BUTTON_SUB2:
+			player.setMode(Player.MODE_ESA);
 			break;
-		case 6:
-			player.setMode(1);
+		case MenuButtons.BUTTON_SUB3:
+			player.setMode(Player.MODE_CARE);
 			break;			
 		}		
 	}
