@@ -76,7 +76,7 @@ public class GameScreen extends GLScreen {
 	public GameScreen(GLGame game) {
 		super(game);
 		
-		HomeScreen.stateHome = 2;
+		HomeScreen.stateHome = HomeScreen.STATES_PAUSED;
 		HomeScreen.onHomeButtonClick = false;
 				
 		Assets.setMusic(glGame, Assets.music_main);
