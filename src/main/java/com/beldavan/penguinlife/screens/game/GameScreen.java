@@ -347,16 +347,16 @@ public class GameScreen extends GLScreen {
      */
     public void removeHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster){
     	if (hamster != null){
-    		int ren = hamObjects.size();
+    		int len = hamObjects.size();
     		        		                		
-    		for (int i = 0; i < ren; i++) {
+    		for (int i = 0; i < len; i++) {
     			Object hamObj = hamObjects.get(i);
     			if (hamObj.getClass() == Hamster.class){
     				Hamster targetHamster = (Hamster)hamObj;    				
     				if (targetHamster.getUserHamster().getRowid().equals(userHamster.getRowid())){
     					hamsters.remove(targetHamster);
     					hamObjects.remove(targetHamster);
-    					ren--;
+    					len--;
     				}
     			}
 		}    		
@@ -414,15 +414,15 @@ public class GameScreen extends GLScreen {
     	if (item != null){
     		switch (item.getCategoryId()){
     		case ItemDto.DECORATE:
-    			int ren = decorations.size();
-    			for (int i = 0; i < ren; i++) {
+    			int len = decorations.size();
+    			for (int i = 0; i < len; i++) {
     				Decoration decoration = decorations.get(i);
     				// Row-id matching as in removeHamsterToHomObj, with the same skipped-index
     				// behaviour after a removal.
     				if (decoration.getUserItem().getRowid().equals(userItem.getRowid())){
     					decorations.remove(decoration);
     					hamObjects.remove(decoration);
-    					ren--;
+    					len--;
     				}
     			}    			
     			break;
