@@ -23,14 +23,14 @@ public abstract class HamBaseObject {
 
 	protected static final int MCOL_ORANGE = 0;
 	protected static final int MCOL_RED = 1;
-	protected static final int MCOL_BRUE = 2;
+	protected static final int MCOL_BLUE = 2;
 	
 	protected static final int MPLA_TOP = 0;
 	protected static final int MPLA_CENTER = 1;
 	protected static final int MPLA_BOTTOM = 2;
 
 	protected static final int STATE_FREE = 0;
-	protected static final int STATE_HANGDE = 1;
+	protected static final int STATE_HANGED = 1;
 		
 	protected GameScreen screen;
 
@@ -172,7 +172,7 @@ public abstract class HamBaseObject {
 	abstract void presentOver(SpriteBatcher batcher);
 	
 	protected void catchedAction(){
-		this.status = STATE_HANGDE;
+		this.status = STATE_HANGED;
 		this.image.setAlpha(0.5f);
 	}
 	protected void releasedAction(){
