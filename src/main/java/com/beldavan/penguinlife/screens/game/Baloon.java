@@ -14,7 +14,7 @@ public class Baloon
 {
 	//描画モード
 	public static final int MODE_VISIBLE = 0;
-	public static final int MODE_INBISIBLE = 1;
+	public static final int MODE_INVISIBLE = 1;
 	
 	//点滅用
 	private float stateTime = 0;
@@ -95,7 +95,7 @@ public class Baloon
 			batcher.endBatch();
 			break;
 		// Hidden markers still update, so the blink phase keeps running while they are not drawn.
-		case MODE_INBISIBLE:
+		case MODE_INVISIBLE:
 			break;
 		}
 	}

@@ -13,7 +13,7 @@ import com.beldavan.common.glbaseobject2.ImageBoard;
 public class Gauge {
 
 	public static final int MODE_VISIBLE = 0;							// 0:表示
-	public static final int MODE_INBISIBLE = 1;							// 1:非表示
+	public static final int MODE_INVISIBLE = 1;							// 1:非表示
 
 	private float stateTime = 0f;										// 再生用 状態経過時間
 	private float dispTime = 0f;
@@ -96,7 +96,7 @@ public class Gauge {
 
 		// 時間で非表示
 		if (this.dispTime <= 0){
-			itemStateId = MODE_INBISIBLE;
+			itemStateId = MODE_INVISIBLE;
 		}
 	}
 
@@ -126,7 +126,7 @@ public class Gauge {
 			imageBoardIcon.draw(batcher);
 			batcher.endBatch();
 			break;
-		case MODE_INBISIBLE:
+		case MODE_INVISIBLE:
 			break;
 		}
 

@@ -82,7 +82,7 @@ public class Hamster {
 			if(hamsterVelocity.x<0){
 				hamsterAngle = hamsterAngle -180.0f;
 			}
-			target.guidStateId = target.MODE_INBISIBLE;
+			target.guidStateId = target.MODE_INVISIBLE;
 			stateId = MODE_RUN;
 			break;
 		case MODE_RUN:
@@ -116,7 +116,7 @@ public class Hamster {
 			// frame still counts as clear.
 			if(hamsterImage.isHit(target.targetImage)){
 				hamsterVelocity.set(0f, 0f);
-				target.itemStateId = target.MODE_INBISIBLE;
+				target.itemStateId = target.MODE_INVISIBLE;
 				stateId = MODE_END;
 				screen.state = MinigameScreen.STATES_CLEAR;
 			}else

@@ -16,7 +16,7 @@ public class Target {
 
 	public ImageBoard targetImage;
 	public static final int MODE_VISIBLE = 0;
-	public static final int MODE_INBISIBLE = 1;
+	public static final int MODE_INVISIBLE = 1;
 	public int itemStateId;
 
 	public int guidStateId;
