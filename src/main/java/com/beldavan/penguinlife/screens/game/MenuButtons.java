@@ -41,8 +41,8 @@ public class MenuButtons {
     private float screen_top;
     private float screen_bottom;
     private float button_width;
-    private float button_hight;
-    private float button_alfa;
+    private float button_height;
+    private float button_alpha;
     private ImageButton[] imageButton = new ImageButton[BUTTON_MAX];
     private GameScreen screen;
 
@@ -62,23 +62,23 @@ public class MenuButtons {
         // Width and height both come from w, so the buttons are square and six of them fit across
         // the width.
         button_width = w / 6;
-        button_hight = w / 6;
-        button_alfa = 1.0f;
+        button_height = w / 6;
+        button_alpha = 1.0f;
         // The shop button sits one row above the bottom row, in the rightmost column.
-        imageButton[BUTTON_SHOP] = new ImageButton(w-button_width/2, screen_bottom+button_hight+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_shop, Assets.tr_bt_shop_on, null);
-        imageButton[BUTTON_LINE] = new ImageButton(w-button_width*1-button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_detail, Assets.tr_bt_detail_on, null);
-        imageButton[BUTTON_MODE] = new ImageButton(w-button_width*2-button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_penguin, Assets.tr_bt_penguin_on, null);
+        imageButton[BUTTON_SHOP] = new ImageButton(w-button_width/2, screen_bottom+button_height+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_shop, Assets.tr_bt_shop_on, null);
+        imageButton[BUTTON_LINE] = new ImageButton(w-button_width*1-button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_detail, Assets.tr_bt_detail_on, null);
+        imageButton[BUTTON_MODE] = new ImageButton(w-button_width*2-button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_penguin, Assets.tr_bt_penguin_on, null);
         //sub
-        imageButton[BUTTON_SUB3] = new ImageButton(w-button_width*5 -button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_penguin, Assets.tr_bt_penguin_on, null);
-        imageButton[BUTTON_SUB2] = new ImageButton(w-button_width*4 -button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_esa, Assets.tr_bt_esa_on, null);
-        imageButton[BUTTON_SUB1] = new ImageButton(w-button_width*3 -button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_clean, Assets.tr_bt_clean_on, null);
-        imageButton[BUTTON_SUB0] = new ImageButton(w-button_width*2 -button_width/2, screen_bottom+button_hight/2,button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_move, Assets.tr_bt_move_on, null);
+        imageButton[BUTTON_SUB3] = new ImageButton(w-button_width*5 -button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_penguin, Assets.tr_bt_penguin_on, null);
+        imageButton[BUTTON_SUB2] = new ImageButton(w-button_width*4 -button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_esa, Assets.tr_bt_esa_on, null);
+        imageButton[BUTTON_SUB1] = new ImageButton(w-button_width*3 -button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_clean, Assets.tr_bt_clean_on, null);
+        imageButton[BUTTON_SUB0] = new ImageButton(w-button_width*2 -button_width/2, screen_bottom+button_height/2,button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_move, Assets.tr_bt_move_on, null);
         // Cage and minigame are stacked in the left column, in the second and first rows below
         // screen_top.
-        imageButton[BUTTON_CAGE] = new ImageButton(button_width/2, screen_top-(button_hight*2+button_hight/2),button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt2_cage, Assets.tr_bt2_cage, null);
-        imageButton[BUTTON_MINIGAME] = new ImageButton(button_width/2, screen_top-(button_hight*1+button_hight/2),button_width,button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt2_minigame, Assets.tr_bt2_minigame, null);
+        imageButton[BUTTON_CAGE] = new ImageButton(button_width/2, screen_top-(button_height*2+button_height/2),button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt2_cage, Assets.tr_bt2_cage, null);
+        imageButton[BUTTON_MINIGAME] = new ImageButton(button_width/2, screen_top-(button_height*1+button_height/2),button_width,button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt2_minigame, Assets.tr_bt2_minigame, null);
         // Collect takes the bottom-right slot, directly under shop.
-        imageButton[BUTTON_COLLECT] = new ImageButton(w - button_width / 2, screen_bottom + button_hight / 2, button_width, button_hight,1.0f,1.0f,1.0f,button_alfa,null, Assets.tr_bt_takara, Assets.tr_bt_takara_on, null);
+        imageButton[BUTTON_COLLECT] = new ImageButton(w - button_width / 2, screen_bottom + button_height / 2, button_width, button_height,1.0f,1.0f,1.0f,button_alpha,null, Assets.tr_bt_takara, Assets.tr_bt_takara_on, null);
 
         // The mode icon is set before the resize loop below.
         setModeButtonImage();

@@ -33,9 +33,9 @@ public class MenuButtons {
 	private float screen_bottom;
 
 	private float button_width;
-	private float button_hight;
+	private float button_height;
 
-	private float button_alfa;
+	private float button_alpha;
 
 	float stateTime = 1;
 	boolean is_c_1;
@@ -66,20 +66,20 @@ public class MenuButtons {
 		}
 
 		float logo_width = w * 0.95f;
-		float logo_hight = h * 0.14f;
+		float logo_height = h * 0.14f;
 
 		// Icons are square, one sixth of the screen width; centres at w - 0.5, 1.5, 2.5, 3.5
 		// button widths and 1.5 widths from the left.
 		button_width = (float) w / 6.0f;
-		button_hight = (float) w / 6.0f;
-		button_alfa = 1.0f;
+		button_height = (float) w / 6.0f;
+		button_alpha = 1.0f;
 
-		imageButton[BUTTON_HELP] = new ImageButton(w - ((float) button_width * 2) - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight, 1, 1, 1, button_alfa, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
-		imageButton[BUTTON_SHARE] = new ImageButton(w - ((float) button_width * 3) - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
-		imageButton[BUTTON_HAM] = new ImageButton(((float) button_width / 2) + (float) button_width, screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
-		imageButton[BUTTON_MORE] = new ImageButton(w - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
-		imageButton[BUTTON_START] = new ImageButton(x, y - logo_hight / 2, logo_width, logo_hight, 1, 1, 1, 1, null, AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null);
-		imageButton[BUTTON_SETTING] = new ImageButton(w - (float) button_width - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight, 1, 1, 1, button_alfa, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
+		imageButton[BUTTON_HELP] = new ImageButton(w - ((float) button_width * 2) - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
+		imageButton[BUTTON_SHARE] = new ImageButton(w - ((float) button_width * 3) - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
+		imageButton[BUTTON_HAM] = new ImageButton(((float) button_width / 2) + (float) button_width, screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
+		imageButton[BUTTON_MORE] = new ImageButton(w - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
+		imageButton[BUTTON_START] = new ImageButton(x, y - logo_height / 2, logo_width, logo_height, 1, 1, 1, 1, null, AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null);
+		imageButton[BUTTON_SETTING] = new ImageButton(w - (float) button_width - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
 
 
 		setButtonImage();
@@ -93,8 +93,8 @@ public class MenuButtons {
 		}
 		// The start button's hit area is six logo heights tall and offset 2.1 logo heights from
 		// it, far larger than its image.
-		imageButton[BUTTON_START].setHitwh(logo_width, logo_hight * 6);
-		imageButton[BUTTON_START].setHitXY(0, logo_hight * 2.1f);
+		imageButton[BUTTON_START].setHitwh(logo_width, logo_height * 6);
+		imageButton[BUTTON_START].setHitXY(0, logo_height * 2.1f);
 
 		if(screen.glGame.isAdFree){
 			removeAd();
@@ -108,11 +108,11 @@ public class MenuButtons {
 	 */
 	public void removeAd() {
 		screen_bottom = 0;
-		imageButton[BUTTON_SETTING].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_MORE].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_HAM].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_SHARE].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_HELP].sety(screen_bottom+button_hight/2);
+		imageButton[BUTTON_SETTING].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_MORE].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_HAM].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_SHARE].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_HELP].sety(screen_bottom+button_height/2);
 	}
 
 	private void setButtonImage() {
