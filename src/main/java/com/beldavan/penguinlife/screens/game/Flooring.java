@@ -22,9 +22,9 @@ public class Flooring extends HamBaseObject{
 
 	/**
 	 * Cap on the number of dust pieces added when the floor is built; the loop below is inclusive,
-	 * so up to DUST_MUX + 1 pieces are made.
+	 * so up to DUST_MAX + 1 pieces are made.
 	 */
-	private static final int DUST_MUX = 5;
+	private static final int DUST_MAX = 5;
 	/**
 	 * Seconds of absence per new dust piece: 180 s, so 10 minutes away adds 3.
 	 */
@@ -59,13 +59,13 @@ public class Flooring extends HamBaseObject{
 		dust2X = rand.nextInt((int) (Util.getWindowWidth() - deffX * 4) + (deffX * 2));
 		dust2Y = rand.nextInt((int) (Util.getWindowHeight() - deffY * 6) + (deffY * 3));				
 		setCurrentImage();
-		// Defaults to 10 on first run, but the cap below brings that down to DUST_MUX.
+		// Defaults to 10 on first run, but the cap below brings that down to DUST_MAX.
 		int dustNum = Util.currentActivity.getSharedPreferences(KEY_DUST_NUM, Context.MODE_PRIVATE).getInt(KEY_DUST_NUM, 10);
 		// With no saved time the elapsed part is 0 and this gives the saved count minus one; each
 		// full 180 s of absence adds one more.
 		dustNum += (int)(((System.currentTimeMillis() - Util.currentActivity.getSharedPreferences(KEY_DUST_TIM, Context.MODE_PRIVATE).getLong(KEY_DUST_TIM, System.currentTimeMillis())) / 1000 / DUST_INT_OUT)) - 1;
-		if( dustNum > DUST_MUX){
-			dustNum = DUST_MUX;
+		if( dustNum > DUST_MAX){
+			dustNum = DUST_MAX;
 		}
 		// The loop uses <=, so dustNum + 1 pieces are made; a count of 4 gives 5 pieces.
 		for(int cnt=0; cnt<=dustNum; cnt++){
