@@ -18,7 +18,7 @@ import java.util.List;
 public class Running extends HamBaseObject {
 
 
-    private static final int MODE_STPO  = 0;	// 가만히 있는 상태
+    private static final int MODE_STOP  = 0;	// 가만히 있는 상태
     private static final int MODE_RUN   = 1;	// 빠른 이동 상태
     private static final int MODE_DASEI = 2;	// 서서히 감소하는 상태
 
@@ -50,7 +50,7 @@ public class Running extends HamBaseObject {
 
         setCurrentImage();
 
-        mode = MODE_STPO;
+        mode = MODE_STOP;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class Running extends HamBaseObject {
 
             // 아이템 동작 모드에 따른 연산 처리(Time체크)
             switch (mode) {
-                case MODE_STPO:
+                case MODE_STOP:
                     break;
 
                 case MODE_RUN:
@@ -93,7 +93,7 @@ public class Running extends HamBaseObject {
 
     public void toStop() {
         hamsterBase = null;
-        mode = MODE_STPO;
+        mode = MODE_STOP;
         actionTime = 0;
     }
 
@@ -133,7 +133,7 @@ public class Running extends HamBaseObject {
         // distance 0 selects the right-facing animations and 1 the left-facing ones; any other
         // value leaves the image as it is.
         switch (mode) {
-            case MODE_STPO:
+            case MODE_STOP:
                 switch (distance) {
                     case 0:
                         break;
