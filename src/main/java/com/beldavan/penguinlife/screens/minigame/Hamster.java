@@ -27,7 +27,7 @@ public class Hamster {
 	private float hamsterAngle;
 	private float baseVelocity;
 	private Vector2 hamsterVelocity;
-	private float hamsterScailFacter;
+	private float hamsterScaleFactor;
 	private int stateId;
 	private MinigameScreen screen;
 	private float stateTime = 0;
@@ -58,8 +58,8 @@ public class Hamster {
 		hamsterVelocity = new Vector2(0, 0);
 		// Scale grows as y falls, from 0.9 at the top of the display to 1.2 at y = 0, so lower
 		// sprites look nearer.
-		hamsterScailFacter = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
-		hamsterImage.setwh(hamsterBaseLength*hamsterScailFacter, hamsterBaseLength*hamsterScailFacter);
+		hamsterScaleFactor = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
+		hamsterImage.setwh(hamsterBaseLength*hamsterScaleFactor, hamsterBaseLength*hamsterScaleFactor);
 		stateId = MODE_WAIT;
 		
 	}
@@ -109,9 +109,9 @@ public class Hamster {
 			}else{
 				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_r.getKeyFrame(stateTime, 0));
 			}
-			hamsterScailFacter = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
+			hamsterScaleFactor = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
 			hamsterImage.setxy(hamsterImage.getx()+hamsterVelocity.x*deltaTime, hamsterImage.gety()+hamsterVelocity.y*deltaTime);
-			hamsterImage.setwh(hamsterBaseLength*hamsterScailFacter, hamsterBaseLength*hamsterScailFacter);
+			hamsterImage.setwh(hamsterBaseLength*hamsterScaleFactor, hamsterBaseLength*hamsterScaleFactor);
 			// A hit takes precedence over leaving the area, so reaching the target on the same
 			// frame still counts as clear.
 			if(hamsterImage.isHit(target.targetImage)){
