@@ -82,7 +82,7 @@ public class Hamster {
 			if(hamsterVelocity.x<0){
 				hamsterAngle = hamsterAngle -180.0f;
 			}
-			target.guidStateId = target.MODE_INVISIBLE;
+			target.guideStateId = target.MODE_INVISIBLE;
 			stateId = MODE_RUN;
 			break;
 		case MODE_RUN:

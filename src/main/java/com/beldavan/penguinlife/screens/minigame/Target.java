@@ -19,8 +19,8 @@ public class Target {
 	public static final int MODE_INVISIBLE = 1;
 	public int itemStateId;
 
-	public int guidStateId;
-	private ImageBoard guidImage;
+	public int guideStateId;
+	private ImageBoard guideImage;
 	private float stateTime = 0;
 	
 	public Target(final MinigameScreen screen, float x, float y, float w, float h) {
@@ -42,10 +42,10 @@ public class Target {
 		
 
 		// タップ案内をターゲットの上に表示.
-		guidImage = new ImageBoard(targetImage.getx(), targetImage.gety()+targetImage.geth()*0.8f, targetImage.getw(), targetImage.geth(), 1, 1, 1, 1, null, AssetsMinigame.tr_minigame_ic_tap);
-		guidImage.setFix(0);
+		guideImage = new ImageBoard(targetImage.getx(), targetImage.gety()+targetImage.geth()*0.8f, targetImage.getw(), targetImage.geth(), 1, 1, 1, 1, null, AssetsMinigame.tr_minigame_ic_tap);
+		guideImage.setFix(0);
 		itemStateId = MODE_VISIBLE;
-		guidStateId = MODE_VISIBLE;
+		guideStateId = MODE_VISIBLE;
 		
 	}
 
@@ -90,10 +90,10 @@ public class Target {
            break;
          }
 		
-		switch(guidStateId) {
+		switch(guideStateId) {
         case MODE_VISIBLE:
       	   batcher.beginBatch(AssetsMinigame.tx_minigame);
-      	   guidImage.draw(batcher);
+      	   guideImage.draw(batcher);
       	   batcher.endBatch();
   		
            break;
@@ -103,7 +103,7 @@ public class Target {
 
 	protected void dispose() {
 		targetImage = null;
-		guidImage = null;
+		guideImage = null;
 	}
 
 }
