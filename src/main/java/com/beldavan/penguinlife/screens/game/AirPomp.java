@@ -67,7 +67,7 @@ public class AirPomp extends HamBaseObject {
 						image.getw() / 3, image.geth());
 				// Both images use the same bound texture, so the bubble frames must come from the
 				// pump's texture for this single batch to draw them.
-				image2.setImage(currentAnimation.getKeyFrame(stateTime, 0));
+				image2.setImage(currentAnimation.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 				image2.draw(batcher);
 
 			batcher.endBatch();

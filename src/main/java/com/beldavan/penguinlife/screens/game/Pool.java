@@ -107,7 +107,7 @@ public class Pool extends HamBaseObject {
         if(mode == MODE_WAVE) {
             // The wave frame is chosen from stateTime, not actionTime, so the animation phase does
             // not restart when a new wave begins.
-            image3.setImage(currentAnimation.getKeyFrame(stateTime, 0));
+            image3.setImage(currentAnimation.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
             image3.draw(batch);
         }
         batch.endBatch();

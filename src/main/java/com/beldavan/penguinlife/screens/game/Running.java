@@ -146,11 +146,11 @@ public class Running extends HamBaseObject {
             case MODE_RUN:
                 switch (distance) {
                     case 0:	// 오른쪽
-                        image.setImage(currentAnimation02_r.getKeyFrame(this.stateTime, 0));
+                        image.setImage(currentAnimation02_r.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
 
                     case 1:	// 왼쪽
-                        image.setImage(currentAnimation02_l.getKeyFrame(this.stateTime, 0));
+                        image.setImage(currentAnimation02_l.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
                 }
                 break;
@@ -158,11 +158,11 @@ public class Running extends HamBaseObject {
             case MODE_DASEI:
                 switch (distance) {
                     case 0:	// 오른쪽
-                        image.setImage(currentAnimation01_r.getKeyFrame(this.stateTime, 0));
+                        image.setImage(currentAnimation01_r.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
 
                     case 1:	// 왼쪽
-                        image.setImage(currentAnimation01_l.getKeyFrame(this.stateTime, 0));
+                        image.setImage(currentAnimation01_l.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
                 }
                 break;

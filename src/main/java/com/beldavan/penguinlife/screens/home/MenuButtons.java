@@ -2,6 +2,7 @@ package com.beldavan.penguinlife.screens.home;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Input;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageButton;
@@ -162,15 +163,15 @@ public class MenuButtons {
 		if(is_c_1){
 			// The same frame is used for both normal and pressed images, so these buttons show no
 			// press highlight.
-			imageButton[BUTTON_HAM].setImage(Assets.an_cat_1.getKeyFrame(stateTime, 0),Assets.an_cat_1.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_HAM].setImage(Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}else{
-			imageButton[BUTTON_HAM].setImage(Assets.an_cat_2.getKeyFrame(stateTime, 0),Assets.an_cat_2.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_HAM].setImage(Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}
 
 		if(is_d_1){
-			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_1.getKeyFrame(stateTime, 0),Assets.an_dog_1.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}else{
-			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_2.getKeyFrame(stateTime, 0),Assets.an_dog_2.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}
 
 		// Buttons are split into two batches by texture: icons from tx_items, the start button

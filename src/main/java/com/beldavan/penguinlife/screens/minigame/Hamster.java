@@ -1,6 +1,7 @@
 package com.beldavan.penguinlife.screens.minigame;
 
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
@@ -105,9 +106,9 @@ public class Hamster {
 			break;
 		case MODE_RUN:
 			if(hamsterVelocity.x<0){
-				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_l.getKeyFrame(stateTime, 0));
+				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_l.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 			}else{
-				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_r.getKeyFrame(stateTime, 0));
+				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_r.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 			}
 			hamsterScaleFactor = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
 			hamsterImage.setxy(hamsterImage.getx()+hamsterVelocity.x*deltaTime, hamsterImage.gety()+hamsterVelocity.y*deltaTime);

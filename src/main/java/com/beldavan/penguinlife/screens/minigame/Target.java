@@ -1,6 +1,7 @@
 package com.beldavan.penguinlife.screens.minigame;
 
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.math.Vector2;
@@ -33,7 +34,7 @@ public class Target {
 		// Placed in the upper window band, between 30% and 50% of the window height below the
 		// window's top edge.
 		float targetY = Util.getDisplayHeight()-(Util.getDisplayHeight()-Util.getWindowHeight())*0.5f -Util.getWindowHeight()*0.3f-Util.getWindowHeight()*0.2f*(rand.nextInt(1000)*0.001f);
-		TextureRegion targetImage_r = AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, 0);
+		TextureRegion targetImage_r = AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING);
 		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, targetImage_r);
 		targetImage.setFix(0);
 		// The hit box is 70% of the drawn size, so the hamster must overlap the target visibly
@@ -63,11 +64,11 @@ public class Target {
 	}
 	
 	/**
-	 * The animation frame is chosen from the running time. The key frame mode 0 is used as it
-	 * stands.
+	 * The animation frame is chosen from the running time. The key frame mode is
+	 * ANIMATION_LOOPING.
 	 */
 	public void setCurrentImage(float stateTime) {
-		targetImage.setImage(AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, 0));
+		targetImage.setImage(AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 		targetImage.setFix(0);
 	}
 	
