@@ -83,7 +83,7 @@ public class Hamster {
 			if(hamsterVelocity.x<0){
 				hamsterAngle = hamsterAngle -180.0f;
 			}
-			target.guideStateId = target.MODE_INVISIBLE;
+			target.guideStateId = Target.MODE_INVISIBLE;
 			stateId = MODE_RUN;
 			break;
 		case MODE_RUN:
@@ -117,7 +117,7 @@ public class Hamster {
 			// frame still counts as clear.
 			if(hamsterImage.isHit(target.targetImage)){
 				hamsterVelocity.set(0f, 0f);
-				target.itemStateId = target.MODE_INVISIBLE;
+				target.itemStateId = Target.MODE_INVISIBLE;
 				stateId = MODE_END;
 				screen.state = MinigameScreen.STATES_CLEAR;
 			}else
