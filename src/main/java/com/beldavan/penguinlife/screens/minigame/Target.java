@@ -3,7 +3,6 @@ package com.beldavan.penguinlife.screens.minigame;
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
-import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.penguinlife.AssetsMinigame;
@@ -34,8 +33,7 @@ public class Target {
 		// Placed in the upper window band, between 30% and 50% of the window height below the
 		// window's top edge.
 		float targetY = Util.getDisplayHeight()-(Util.getDisplayHeight()-Util.getWindowHeight())*0.5f -Util.getWindowHeight()*0.3f-Util.getWindowHeight()*0.2f*(rand.nextInt(1000)*0.001f);
-		TextureRegion targetImage_r = AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING);
-		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, targetImage_r);
+		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, AssetsMinigame.an_minigame_terget.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 		targetImage.setFix(0);
 		// The hit box is 70% of the drawn size, so the hamster must overlap the target visibly
 		// before it counts as a hit.
