@@ -71,16 +71,16 @@ public class MenuButtons {
 
 		// Icons are square, one sixth of the screen width; centres at w - 0.5, 1.5, 2.5, 3.5
 		// button widths and 1.5 widths from the left.
-		button_width = (float) w / 6.0f;
-		button_height = (float) w / 6.0f;
+		button_width = w / 6.0f;
+		button_height = w / 6.0f;
 		button_alpha = 1.0f;
 
-		imageButton[BUTTON_HELP] = new ImageButton(w - ((float) button_width * 2) - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
-		imageButton[BUTTON_SHARE] = new ImageButton(w - ((float) button_width * 3) - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
-		imageButton[BUTTON_HAM] = new ImageButton(((float) button_width / 2) + (float) button_width, screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
-		imageButton[BUTTON_MORE] = new ImageButton(w - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
+		imageButton[BUTTON_HELP] = new ImageButton(w - (button_width * 2) - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
+		imageButton[BUTTON_SHARE] = new ImageButton(w - (button_width * 3) - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
+		imageButton[BUTTON_HAM] = new ImageButton((button_width / 2) + button_width, screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
+		imageButton[BUTTON_MORE] = new ImageButton(w - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
 		imageButton[BUTTON_START] = new ImageButton(x, y - logo_height / 2, logo_width, logo_height, 1, 1, 1, 1, null, AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null);
-		imageButton[BUTTON_SETTING] = new ImageButton(w - (float) button_width - ((float) button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
+		imageButton[BUTTON_SETTING] = new ImageButton(w - button_width - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
 
 
 		setButtonImage();
