@@ -39,8 +39,8 @@ public class MenuButtons {
 	private float button_alpha;
 
 	float stateTime = 1;
-	boolean is_c_1;
-	boolean is_d_1;
+	boolean is_cat_1;
+	boolean is_dog_1;
 
 	public MenuButtons(HomeScreen screen, float x, float y, float w, float h) {
 
@@ -49,11 +49,11 @@ public class MenuButtons {
 		// Each flag is true with about even odds, choosing one of two animations per screen
 		// instance.
 		if(rand.nextFloat()<=0.5){
-			is_c_1 = true;
+			is_cat_1 = true;
 		}
 
 		if(rand.nextFloat()<=0.5){
-			is_d_1 = true;
+			is_dog_1 = true;
 		}
 
 		this.screen = screen;
@@ -160,7 +160,7 @@ public class MenuButtons {
 
 		stateTime += deltaTime;
 
-		if(is_c_1){
+		if(is_cat_1){
 			// The same frame is used for both normal and pressed images, so these buttons show no
 			// press highlight.
 			imageButton[BUTTON_HAM].setImage(Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
@@ -168,7 +168,7 @@ public class MenuButtons {
 			imageButton[BUTTON_HAM].setImage(Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}
 
-		if(is_d_1){
+		if(is_dog_1){
 			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}else{
 			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
