@@ -36,7 +36,7 @@ public class MenuButtons {
      * Static, so the open or closed state is shared by every MenuButtons instance and survives
      * after one is replaced.
      */
-    public static int mode = 0;
+    public static int mode = MODE_CLOSE;
 
     private float screen_top;
     private float screen_bottom;
