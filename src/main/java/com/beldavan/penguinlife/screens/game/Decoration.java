@@ -24,7 +24,7 @@ public class Decoration extends HamBaseObject
 	public static void initDecoration(GameScreen screen)
 	{
 		// For example, a 720 px screen gives 120 px per grid unit, so a 2x2 item is 240x240.
-		itemLength=(float)screen.screenWidth/6f;
+		itemLength=screen.screenWidth/6f;
 	}
 	
 	public Decoration(GameScreen screen, UserItemDto userItem, ItemDto item) 

@@ -33,7 +33,7 @@ public class Esa extends HamBaseObject
 	public static void initDecoration(GameScreen screen)
 	{
 		// One eighth of the screen width, i.e. 60 px on a 480 px wide screen.
-		esaLength = (float)screen.screenWidth/8f;
+		esaLength = screen.screenWidth/8f;
 		currentEsa = 0;
 	}
 
