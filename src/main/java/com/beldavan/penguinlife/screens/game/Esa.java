@@ -18,7 +18,7 @@ public class Esa extends HamBaseObject
 	 */
 	public static int currentEsa = 0;
 	/**
-	 * Side of one piece of food; 0 until initDecoration runs.
+	 * Side of one piece of food; 0 until initEsa runs.
 	 */
 	private static float esaLength;
 
@@ -30,7 +30,7 @@ public class Esa extends HamBaseObject
 	/**
 	 * Called for each new GameScreen: nothing lies on its floor yet.
 	 */
-	public static void initDecoration(GameScreen screen)
+	public static void initEsa(GameScreen screen)
 	{
 		// One eighth of the screen width, i.e. 60 px on a 480 px wide screen.
 		esaLength = screen.screenWidth/8f;

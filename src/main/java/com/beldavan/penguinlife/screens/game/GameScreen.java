@@ -109,7 +109,7 @@ public class GameScreen extends GLScreen {
     	hamObjects.add(wheel);
     	hamObjects.add(house);
     	hamObjects.add(airPomp);
-    	Esa.initDecoration(this);
+    	Esa.initEsa(this);
     	for (int i = 0; i < hamsters.size(); i++){
     		hamObjects.add(hamsters.get(i));
     	}    	
