@@ -61,7 +61,7 @@ public class Hamster extends HamBaseObject {
 	private static final int MODE_PARENT_CHASE = 18;
 
 	private UserHamsterDto userHamster;
-	private HamsterDto hamsterCrass;
+	private HamsterDto hamsterClass;
 
 	GameScreen screen;
 	int mode;
@@ -158,11 +158,11 @@ public class Hamster extends HamBaseObject {
 	public boolean inRunCoin;
 	public boolean inHomeCoin;
 
-	public Hamster(GameScreen screen, UserHamsterDto userHamster, HamsterDto hamsterCrass) {
+	public Hamster(GameScreen screen, UserHamsterDto userHamster, HamsterDto hamsterClass) {
 		super(screen, null, null, screen.screenWidth * 0.5f, screen.screenHeight * 0.5f, screen.screenWidth * 0.25f,
 				screen.screenWidth * 0.25f);
 
-		this.hamsterCrass = hamsterCrass;
+		this.hamsterClass = hamsterClass;
 		setUserHamster(userHamster);
 		this.screen = screen;
 		this.mode = MODE_STAND;
@@ -673,7 +673,7 @@ public class Hamster extends HamBaseObject {
 
 			// Egg progress only grows for parents (sub1 0) whose class has eggFlag 1. It is capped
 			// at EGG_MAX.
-			if (hamsterCrass.getEggFlag() == 1 && userHamster.getHamsterSub1() == 0) {
+			if (hamsterClass.getEggFlag() == 1 && userHamster.getHamsterSub1() == 0) {
 				getUserHamster().setHamsterSub3(
 						getUserHamster().getHamsterSub3() + nextEsa.getCurrentItem().getEggValue());
 				if (getUserHamster().getHamsterSub3() > EGG_MAX) {
@@ -1822,21 +1822,21 @@ public class Hamster extends HamBaseObject {
 
 		// The texture is chosen by class id and by parent or child state. A null class falls back
 		// to texture 0.
-		if (hamsterCrass != null)
-			currentTexture = AssetsGame.tx_obj_hamster[AssetsGame.getTextureIdHamster(hamsterCrass.getHamsterId(),
+		if (hamsterClass != null)
+			currentTexture = AssetsGame.tx_obj_hamster[AssetsGame.getTextureIdHamster(hamsterClass.getHamsterId(),
 					userHamster.getHamsterSub1())];
 		else
 			currentTexture = AssetsGame.tx_obj_hamster[0];
 
 		// つかいわける
-		if (hamsterCrass != null) {
+		if (hamsterClass != null) {
 			// These class ids use the second sprite set for adults. Children, other ids and a null
 			// class use the first set.
-			if (hamsterCrass.getHamsterId() == 102 || hamsterCrass.getHamsterId() == 104
-					|| hamsterCrass.getHamsterId() == 106 || hamsterCrass.getHamsterId() == 108
-					|| hamsterCrass.getHamsterId() == 109 || hamsterCrass.getHamsterId() == 112
-					|| hamsterCrass.getHamsterId() == 113 || hamsterCrass.getHamsterId() == 116
-					|| hamsterCrass.getHamsterId() == 120) {
+			if (hamsterClass.getHamsterId() == 102 || hamsterClass.getHamsterId() == 104
+					|| hamsterClass.getHamsterId() == 106 || hamsterClass.getHamsterId() == 108
+					|| hamsterClass.getHamsterId() == 109 || hamsterClass.getHamsterId() == 112
+					|| hamsterClass.getHamsterId() == 113 || hamsterClass.getHamsterId() == 116
+					|| hamsterClass.getHamsterId() == 120) {
 				if (userHamster.getHamsterSub1() == STATE_CHILD) {
 					currentRegion = AssetsGame.tr_hamster1_1_l;
 					currentStandingL = AssetsGame.an_hamster1_standing_l;
@@ -1996,7 +1996,7 @@ public class Hamster extends HamBaseObject {
 		image.setImage(currentRegion);
 		image.setFix(0);
 
-		if (hamsterCrass != null) {
+		if (hamsterClass != null) {
 			// サイズ
 			if (userHamster.getHamsterSub1().intValue() == STATE_CHILD) {
 				// Children are 0.6 of base size and half speed. Their class width and speed
@@ -2010,7 +2010,7 @@ public class Hamster extends HamBaseObject {
 			} else {
 				// Class width codes 1 to 6 scale the size from 0.45 to 1.3. Any other code leaves
 				// the size unchanged.
-				switch (hamsterCrass.getHamWidth()) {
+				switch (hamsterClass.getHamWidth()) {
 				case 1:
 					baseWidth *= 0.45f;
 					baseHeight *= 0.45f;
@@ -2037,7 +2037,7 @@ public class Hamster extends HamBaseObject {
 					break;
 				}
 				// 速度
-				switch (hamsterCrass.getHamVerocity()) {
+				switch (hamsterClass.getHamVerocity()) {
 				case 1:
 					this.baceV *= 0.5f;
 					this.unitV *= 0.5f;
