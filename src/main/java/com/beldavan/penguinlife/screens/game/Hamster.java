@@ -45,7 +45,7 @@ public class Hamster extends HamBaseObject {
 	private static final int MODE_RUN = 2;
 	private static final int MODE_DIZZY = 3;
 	private static final int MODE_EAT = 4;
-	private static final int MODE_SREEP = 5;
+	private static final int MODE_SLEEP = 5;
 	private static final int MODE_RAGE = 6;
 	private static final int MODE_HOME = 7;
 	static final int MODE_SWINING = 8;
@@ -276,7 +276,7 @@ public class Hamster extends HamBaseObject {
 		case MODE_DIZZY:
 			doDizzy();
 			break;
-		case MODE_SREEP:
+		case MODE_SLEEP:
 			doSleep();
 			break;
 		case MODE_RAGE:
@@ -749,7 +749,7 @@ public class Hamster extends HamBaseObject {
 
 	// 寝る
 	private void toSleep() {
-		mode = MODE_SREEP;
+		mode = MODE_SLEEP;
 		velocity.set(0.0f, 0.0f);
 		actionTime = 0;
 	}
@@ -1299,7 +1299,7 @@ public class Hamster extends HamBaseObject {
 
 			// Stroke rewards are given once per second. They are not given while the hamster is
 			// carrying, raging, sleeping or dizzy.
-			if (!isCarry && mode != MODE_RAGE && mode != MODE_SREEP && mode != MODE_DIZZY) {
+			if (!isCarry && mode != MODE_RAGE && mode != MODE_SLEEP && mode != MODE_DIZZY) {
 				// ここでなでポイントを
 				pointIntTime += deltaTime;
 				if (pointIntTime > 1.0f) {
@@ -1632,7 +1632,7 @@ public class Hamster extends HamBaseObject {
 					break;
 				}
 				break;
-			case MODE_SREEP:
+			case MODE_SLEEP:
 				switch (distance) {
 				case 0:
 					image.setImage(currentSleepingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
