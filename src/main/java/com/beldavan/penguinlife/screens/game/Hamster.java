@@ -48,7 +48,7 @@ public class Hamster extends HamBaseObject {
 	private static final int MODE_SLEEP = 5;
 	private static final int MODE_RAGE = 6;
 	private static final int MODE_HOME = 7;
-	static final int MODE_SWINING = 8;
+	static final int MODE_SWIMMING = 8;
 	private static final int MODE_GROOM = 9;
 	private static final int MODE_DASH = 10;
 	private static final int MODE_MIZU = 11;
@@ -288,8 +288,8 @@ public class Hamster extends HamBaseObject {
 		case MODE_HOME:
 			doHome(deltaTime);
 			break;
-		case MODE_SWINING:
-			doSearch(deltaTime);
+		case MODE_SWIMMING:
+			doSwim(deltaTime);
 			break;
 		case MODE_PARENT_CHASE:
 			doParentChase(player);
@@ -415,7 +415,7 @@ public class Hamster extends HamBaseObject {
 				else if (progress < progUnit * 2)
 					toWalk(player);
 				else if (progress < (progUnit * 5) && userHamster.getHamsterSub1() == 0)
-					toSearch();
+					toSwim();
 				else if (progress < (progUnit * 6))
 					toSleep();
 			} else if (nextAttraction != null) {
@@ -691,8 +691,8 @@ public class Hamster extends HamBaseObject {
 	}
 
 	// 泳ぐ
-	private void toSearch() {
-		mode = MODE_SWINING;
+	private void toSwim() {
+		mode = MODE_SWIMMING;
 		tiadCount++;
 		coinSwimTime = 0.0f;
 		onnSwionFlg = false;
@@ -704,7 +704,7 @@ public class Hamster extends HamBaseObject {
 			velocity.set(-280.0f, 0.0f);
 		actionTime = 0;
 		actionDeltaTime = 0;
-		// The hamster is lowered by 0.8 of the house width to sit in the water. doSearch raises it
+		// The hamster is lowered by 0.8 of the house width to sit in the water. doSwim raises it
 		// by the same amount when the swim ends, so the two offsets must stay equal.
 		setCurrentY(getCurrentY() - (screen.house.baseWidth * 0.8f));
 
@@ -713,7 +713,7 @@ public class Hamster extends HamBaseObject {
 		Assets.playSound(Assets.se_mizu);
 	}
 
-	private void doSearch(float deltaTime) {
+	private void doSwim(float deltaTime) {
 		actionDeltaTime += deltaTime;
 		coinSwimTime += deltaTime;
 		// The swimmer turns around every 1.5 s at a fixed 280 horizontal speed.
@@ -1160,7 +1160,7 @@ public class Hamster extends HamBaseObject {
 			haraTime = 0;
 		}
 		// 空腹の場合
-		if (getUserHamster().getHamsterHamgry() <= 45.0f && mode != MODE_SWINING) {
+		if (getUserHamster().getHamsterHamgry() <= 45.0f && mode != MODE_SWIMMING) {
 			// The balloons are hidden during a swim even when the condition is met.
 			baloonHungry.setPosition(currentPosition.x + baseWidth / 2.0f, currentPosition.y + baseHeight / 2.0f,
 					baseWidth, baseHeight / 2.0f);
@@ -1185,7 +1185,7 @@ public class Hamster extends HamBaseObject {
 		}
 
 		// 不機嫌な場合
-		if (getUserHamster().getHamsterHappy() <= HAPPY_POINT && mode != MODE_SWINING) {
+		if (getUserHamster().getHamsterHappy() <= HAPPY_POINT && mode != MODE_SWIMMING) {
 			baloonHappy.setPosition(currentPosition.x - baseWidth / 3.0f, currentPosition.y + baseHeight / 3.0f,
 					baseWidth, baseHeight / 2.0f);
 			baloonHappy.setVisible(0);
@@ -1673,7 +1673,7 @@ public class Hamster extends HamBaseObject {
 					break;
 				}
 				break;
-			case MODE_SWINING:
+			case MODE_SWIMMING:
 				switch (distance) {
 				case 0:
 					image.setImage(currentMizuR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
