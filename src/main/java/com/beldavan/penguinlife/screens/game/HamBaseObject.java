@@ -141,7 +141,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.53f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if (getClass() == Hamster.class && ((Hamster) this).mode == 8) {
+		} else if (getClass() == Hamster.class && ((Hamster) this).mode == Hamster.MODE_SWIMMING) {
 			currentScale = ((screen.screenHeight - currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 		} else {
 			// Default band: y is held between 45% and 90% of the screen height.
