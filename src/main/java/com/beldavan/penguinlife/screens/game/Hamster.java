@@ -37,7 +37,7 @@ public class Hamster extends HamBaseObject {
 	private static final float HARA_TIME = 40.0f;
 	private static final float HAPPY_TIME = 30.0f;
 
-	private static final int TIAD_MAX = 4;
+	private static final int TIRED_MAX = 4;
 
 	// ----------
 	private static final int MODE_STAND = 0;
@@ -131,7 +131,7 @@ public class Hamster extends HamBaseObject {
 	protected float tmpWidth;
 	protected float tmpHeight;
 	private float destAngle;
-	private float tiadCount = 0;
+	private float tiredCount = 0;
 
 	Baloon baloonHappy = null;
 	Baloon baloonHungry = null;
@@ -693,7 +693,7 @@ public class Hamster extends HamBaseObject {
 	// 泳ぐ
 	private void toSwim() {
 		mode = MODE_SWIMMING;
-		tiadCount++;
+		tiredCount++;
 		coinSwimTime = 0.0f;
 		onnSwionFlg = false;
 		// Each swim lasts a whole number of seconds, from 5 to 9.
@@ -733,11 +733,11 @@ public class Hamster extends HamBaseObject {
 			screen.itemBalloons.addItem(screen, this, 0, (screen.pompExt + 0));
 		}
 		if (actionTime > wakeTime) {
-			// After TIAD_MAX (4) swims the hamster starts carrying. The next stand will then head
+			// After TIRED_MAX (4) swims the hamster starts carrying. The next stand will then head
 			// for the house: toHome if a house is being touched, otherwise a walk toward
 			// homeNedoko.
-			if (tiadCount >= TIAD_MAX) {
-				tiadCount = 0;
+			if (tiredCount >= TIRED_MAX) {
+				tiredCount = 0;
 				isCarry = true;
 			}
 			toWalktoUp(null);
