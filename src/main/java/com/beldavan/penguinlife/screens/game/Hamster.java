@@ -140,9 +140,9 @@ public class Hamster extends HamBaseObject {
 
 	private boolean bFindChild = false;
 
-	private int animetionCounterX = 0;
-	private int animetionCounterY = 0;
-	private int animetionCounterS = 0;
+	private int animationCounterX = 0;
+	private int animationCounterY = 0;
+	private int animationCounterS = 0;
 	private float deltaX = 0.0f;
 	private float deltaY = 0.0f;
 	private float deltaS = 0.0f;
@@ -345,9 +345,9 @@ public class Hamster extends HamBaseObject {
 	private void initAction() {
 		tmpWidth = 0.0f;
 		tmpHeight = 0.0f;
-		animetionCounterX = 0;
-		animetionCounterY = 0;
-		animetionCounterS = 0;
+		animationCounterX = 0;
+		animationCounterY = 0;
+		animationCounterS = 0;
 
 		deltaX = (baseWidth * 0.01f);
 		deltaX = (baseHeight * 0.01f);
