@@ -236,7 +236,7 @@ public class Hamster extends HamBaseObject {
 					esaCountCheck(hamObjects, deltaTime);
 					// 子なら親探す
 					if (userHamster.getHamsterSub1() == STATE_CHILD
-							&& ((MODE_STAND == mode) || (mode == MODE_PARENT_CHASE)) && parentSerch(hamObjects)) {
+							&& ((MODE_STAND == mode) || (mode == MODE_PARENT_CHASE)) && parentSearch(hamObjects)) {
 						if (!isStroked)
 							toParentChase();
 					}
@@ -1246,9 +1246,9 @@ public class Hamster extends HamBaseObject {
 					}
 				}
 
-				// esaSerch takes the first Esa in the list, wherever it is, and ignores
+				// esaSearch takes the first Esa in the list, wherever it is, and ignores
 				// currentUserItem.
-				bFindEsa = esaSerch(hamObjects);
+				bFindEsa = esaSearch(hamObjects);
 
 				if (bFindEsa) {
 					// 次の行動が決まっていないならエサ取りにいく
@@ -1433,7 +1433,7 @@ public class Hamster extends HamBaseObject {
 		}
 	}
 
-	private boolean esaSerch(List<HamBaseObject> hamObjects) {
+	private boolean esaSearch(List<HamBaseObject> hamObjects) {
 		// エサ探してみる
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
@@ -1453,7 +1453,7 @@ public class Hamster extends HamBaseObject {
 		return false;
 	}
 
-	private boolean parentSerch(List<HamBaseObject> hamObjects) {
+	private boolean parentSearch(List<HamBaseObject> hamObjects) {
 		float oldDistance = 10000.0f;
 		chaseParent = null;
 
