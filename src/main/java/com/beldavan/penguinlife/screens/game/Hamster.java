@@ -147,9 +147,9 @@ public class Hamster extends HamBaseObject {
 	private float deltaY = 0.0f;
 	private float deltaS = 0.0f;
 
-	boolean onnGroomFlg = false;
+	boolean onGroomFlg = false;
 	float coinSwimTime = 0.0f;
-	boolean onnSwionFlg = false;
+	boolean onSwimFlg = false;
 	float wakeTime = 6.6f;
 	boolean suberichuu = false;
 	protected float actionDeltaTime;
@@ -597,9 +597,9 @@ public class Hamster extends HamBaseObject {
 
 	private void toGroom() {
 		mode = MODE_GROOM;
-		// onnGroomFlg makes the grooming coin pay once, 1.8 s into the 3.6 s groom. It pays only
+		// onGroomFlg makes the grooming coin pay once, 1.8 s into the 3.6 s groom. It pays only
 		// when the screen has a flooring item.
-		onnGroomFlg = true;
+		onGroomFlg = true;
 		if (distance == 1)
 			velocity.set(-120.0f, 0.0f);
 		else
@@ -613,13 +613,13 @@ public class Hamster extends HamBaseObject {
 			toRage();
 		}
 		if (actionTime >= 1.8) {
-			if (onnGroomFlg) {
+			if (onGroomFlg) {
 				// コインあり
 				if (screen.flooring != null && screen.flooring.getCurrentItem() != null) {
 					screen.itemBalloons.addItem(screen, this, 0,
 							screen.flooring.getCurrentItem().getPointValue());
 				}
-				onnGroomFlg = false;
+				onGroomFlg = false;
 			}
 		}
 		if (actionTime > 3.6f) {
@@ -695,7 +695,7 @@ public class Hamster extends HamBaseObject {
 		mode = MODE_SWIMMING;
 		tiredCount++;
 		coinSwimTime = 0.0f;
-		onnSwionFlg = false;
+		onSwimFlg = false;
 		// Each swim lasts a whole number of seconds, from 5 to 9.
 		wakeTime = rand.nextInt(5) + 5;
 		if (distance == 0)
@@ -728,8 +728,8 @@ public class Hamster extends HamBaseObject {
 			actionDeltaTime = 0;
 		}
 		// A swim gives its coin once, 2.1 s after it starts.
-		if (!onnSwionFlg && coinSwimTime > 2.1f) {
-			onnSwionFlg = true;
+		if (!onSwimFlg && coinSwimTime > 2.1f) {
+			onSwimFlg = true;
 			screen.itemBalloons.addItem(screen, this, 0, (screen.pompExt + 0));
 		}
 		if (actionTime > wakeTime) {
