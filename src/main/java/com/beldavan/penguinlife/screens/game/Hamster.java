@@ -118,7 +118,7 @@ public class Hamster extends HamBaseObject {
 	public final Vector2 velocity;
 	public final Vector2 accel;
 
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 
@@ -177,7 +177,7 @@ public class Hamster extends HamBaseObject {
 		this.destination = new Vector2(0, 0);
 		this.velocity = new Vector2(0, 0);
 		this.accel = new Vector2(0, 0);
-		this.baceV = 30.0f;
+		this.baseV = 30.0f;
 		this.unitV = 20.0f;
 		this.unitA = 0.0f;
 
@@ -461,8 +461,8 @@ public class Hamster extends HamBaseObject {
 		mode = MODE_WALK;
 		float v_x = 0;
 		float v_y = 0;
-		// The loop repeats until at least one velocity component is non-zero. With positive baceV
-		// the random branch always succeeds on the first try. If baceV and unitV were both 0, it
+		// The loop repeats until at least one velocity component is non-zero. With positive baseV
+		// the random branch always succeeds on the first try. If baseV and unitV were both 0, it
 		// would never exit.
 		while (v_x == 0 && v_y == 0) {
 			if (isCarry) {
@@ -471,10 +471,10 @@ public class Hamster extends HamBaseObject {
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				// The speed is baceV plus up to 99% of unitV, split along destAngle, which is in
-				// degrees. For example, baceV 30, unitV 20 and a roll of 50 give a speed of 40.
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				// The speed is baseV plus up to 99% of unitV, split along destAngle, which is in
+				// degrees. For example, baseV 30, unitV 20 and a roll of 50 give a speed of 40.
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player != null && player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				// isCall is cleared here, so one call from the player steers only the first
@@ -482,13 +482,13 @@ public class Hamster extends HamBaseObject {
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
@@ -512,20 +512,20 @@ public class Hamster extends HamBaseObject {
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player != null && player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
@@ -559,20 +559,20 @@ public class Hamster extends HamBaseObject {
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
@@ -880,7 +880,7 @@ public class Hamster extends HamBaseObject {
 		} else {
 			suberichuu = true;
 			mode = MODE_SUBERI_1;
-			velocity.set(0.0f - baceV, baceV);
+			velocity.set(0.0f - baseV, baseV);
 			actionTime = 0;
 			if (nextAttraction != null) {
 				distance = 1;
@@ -905,7 +905,7 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi2() {
 		mode = MODE_SUBERI_2;
-		velocity.set(0.0f - (baceV * 0.8f), 0.0f);
+		velocity.set(0.0f - (baseV * 0.8f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
 			distance = 1;
@@ -926,7 +926,7 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi3() {
 		mode = MODE_SUBERI_3;
-		velocity.set(0.0f - (baceV * 2.4f), 0.0f - (baceV * 2.4f));
+		velocity.set(0.0f - (baseV * 2.4f), 0.0f - (baseV * 2.4f));
 		actionTime = 0;
 		if (nextAttraction != null) {
 			distance = 1;
@@ -950,7 +950,7 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi4() {
 		mode = MODE_SUBERI_4;
-		velocity.set(0.0f - (baceV * 1.2f), 0.0f);
+		velocity.set(0.0f - (baseV * 1.2f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
 			distance = 1;
@@ -1019,8 +1019,8 @@ public class Hamster extends HamBaseObject {
 				destination.set(chaseEsa.currentPosition.x, chaseEsa.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				float v_x = (baceV + unitV * (rand.nextInt(100) * 0.01f));
-				float v_y = (baceV + unitV * (rand.nextInt(100) * 0.01f));
+				float v_x = (baseV + unitV * (rand.nextInt(100) * 0.01f));
+				float v_y = (baseV + unitV * (rand.nextInt(100) * 0.01f));
 				v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 				v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 				if (v_x < 0)
@@ -1071,8 +1071,8 @@ public class Hamster extends HamBaseObject {
 
 					// The child heads toward the parent at half the random walk speed, tripled, so
 					// about 1.5 times a normal walk.
-					float v_x = (baceV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
-					float v_y = (baceV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
+					float v_x = (baseV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
+					float v_y = (baseV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
 					v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 					v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 					if (v_x < 0)
@@ -2003,7 +2003,7 @@ public class Hamster extends HamBaseObject {
 				// settings are ignored.
 				baseWidth *= 0.6f;
 				baseHeight *= 0.6f;
-				baceV *= 0.5f;
+				baseV *= 0.5f;
 				unitV *= 0.5f;
 				unitA *= 0.5f;
 				setPosition();
@@ -2039,22 +2039,22 @@ public class Hamster extends HamBaseObject {
 				// 速度
 				switch (hamsterClass.getHamVerocity()) {
 				case 1:
-					this.baceV *= 0.5f;
+					this.baseV *= 0.5f;
 					this.unitV *= 0.5f;
 					this.unitA *= 0.5f;
 					break;
 				case 2:
-					this.baceV *= 0.75f;
+					this.baseV *= 0.75f;
 					this.unitV *= 0.75f;
 					this.unitA *= 0.75f;
 					break;
 				case 3:
-					this.baceV *= 1.0f;
+					this.baseV *= 1.0f;
 					this.unitV *= 1.0f;
 					this.unitA *= 1.0f;
 					break;
 				case 4:
-					this.baceV *= 1.25f;
+					this.baseV *= 1.25f;
 					this.unitV *= 1.25f;
 					this.unitA *= 1.25f;
 					break;

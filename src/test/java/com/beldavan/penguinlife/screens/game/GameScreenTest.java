@@ -181,7 +181,7 @@ public class GameScreenTest {
 		assertEquals(0, parent.getHamsterSub3().intValue());
 		assertEquals(Hamster.STATE_CHILD, baby.getHamsterSub1().intValue());
 		assertEquals(101, baby.getHamsterId().intValue());
-		assertEquals(15f, game.hamsters.get(1).baceV, 0f);   // half of 30: a baby moves at half speed
+		assertEquals(15f, game.hamsters.get(1).baseV, 0f);   // half of 30: a baby moves at half speed
 		assertTrue(cage.device.dialogText().contains("A baby"));
 		assertEquals(2, cage.savedPenguins(1).size());
 		cage.closeDialogs();
