@@ -266,9 +266,9 @@ public class Flooring extends HamBaseObject{
 			if(state == STATE_RUN && image.isHit(touchPoint.x, touchPoint.y)){
 				// Two balloon items are added per piece cleaned, and then a collection check runs,
 				// before the piece is marked to be removed.
-				screen.itemBalloons.addItem(screen, this, 1, 1);
-				screen.itemBalloons.addItem(screen, this, 0, 1);
-				screen.itemBalloons.collectionCheck(this,3);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
+				screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_SOUZI);
 				state = STATE_END;
 				status = true;
 			}

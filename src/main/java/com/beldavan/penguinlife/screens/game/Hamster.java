@@ -616,7 +616,7 @@ public class Hamster extends HamBaseObject {
 			if (onGroomFlg) {
 				// コインあり
 				if (screen.flooring != null && screen.flooring.getCurrentItem() != null) {
-					screen.itemBalloons.addItem(screen, this, 0,
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN,
 							screen.flooring.getCurrentItem().getPointValue());
 				}
 				onGroomFlg = false;
@@ -657,12 +657,12 @@ public class Hamster extends HamBaseObject {
 			chaseEsa = null;
 			velocity.set(0.0f, 0.0f);
 			Esa.currentEsa--;
-			screen.itemBalloons.addItem(screen, this, 1,
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR,
 					nextEsa.getCurrentItem().getExperiValue());
-			screen.itemBalloons.addItem(screen, this, 0,
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN,
 					nextEsa.getCurrentItem().getPointValue());
 
-			screen.itemBalloons.collectionCheck(this, 2);
+			screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_ESA);
 
 			getUserHamster().setHamsterHamgry(getUserHamster().getHamsterHamgry()
 					+ nextEsa.getCurrentItem().getHungryValue());
@@ -730,7 +730,7 @@ public class Hamster extends HamBaseObject {
 		// A swim gives its coin once, 2.1 s after it starts.
 		if (!onSwimFlg && coinSwimTime > 2.1f) {
 			onSwimFlg = true;
-			screen.itemBalloons.addItem(screen, this, 0, (screen.pompExt + 0));
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, (screen.pompExt + 0));
 		}
 		if (actionTime > wakeTime) {
 			// After TIRED_MAX (4) swims the hamster starts carrying. The next stand will then head
@@ -850,7 +850,7 @@ public class Hamster extends HamBaseObject {
 					int point = 1;
 					if (nextWheel.getCurrentItem() != null)
 						point = nextWheel.getCurrentItem().getPointValue();
-					screen.itemBalloons.addItem(screen, this, 0, point);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, point);
 					pointIntTime = 0.0f;
 				}
 			}
@@ -938,7 +938,7 @@ public class Hamster extends HamBaseObject {
 		if (nextAttraction != null) {
 			if (nextAttraction.point3 > image.getx()) {
 				// The slide coin is paid once, as stage 3 moves into stage 4.
-				screen.itemBalloons.addItem(screen, this, 0, nextAttraction.getCurrentItem()
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, nextAttraction.getCurrentItem()
 						.getPointValue());
 				toSuberi4();
 			}
@@ -1135,8 +1135,8 @@ public class Hamster extends HamBaseObject {
 				int point = 1;
 				if (homeNedoko.getCurrentItem() != null)
 					point = homeNedoko.getCurrentItem().getPointValue();
-				screen.itemBalloons.addItem(screen, this, 0, point);
-				screen.itemBalloons.addItem(screen, this, 6, point);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, point);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_SLEEP, point);
 				pointIntTime = 0.0f;
 				inHomeCoin = false;
 				SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_LAST_HOME, Activity.MODE_PRIVATE);
@@ -1303,16 +1303,16 @@ public class Hamster extends HamBaseObject {
 				// ここでなでポイントを
 				pointIntTime += deltaTime;
 				if (pointIntTime > 1.0f) {
-					screen.itemBalloons.addItem(screen, this, 3, 0);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_HEART, 0);
 					// With GetFriendCage, each reward uses up one of the screen's stroke allowance
 					// and stops at zero. Otherwise rewards stop once happiness reaches 100.
 					if (screen.glGame.GetFriendCage()) {
 						if (screen.getNadenadeNum() > 0) {
 							ticketCount++;
-							screen.itemBalloons.addItem(screen, this, 1, 1);
-							screen.itemBalloons.addItem(screen, this, 0, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
 							// コンプ判定
-							screen.itemBalloons.collectionCheck(this, 1);
+							screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_NADERU);
 							getUserHamster().setCoinSub01GenTime(Util.getSimpleDateFormat14().format(new Date()));
 							// This adds 10 happiness with no cap, so happiness can go above
 							// HAPPY_MAX here.
@@ -1320,7 +1320,7 @@ public class Hamster extends HamBaseObject {
 							// Every 80th ticket also gives the type 4 item. ticketCount is static,
 							// so it is shared by all hamsters.
 							if (ticketCount > 79) {
-								screen.itemBalloons.addItem(screen, this, 4, 1);
+								screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_TICKET, 1);
 								ticketCount = 0;
 							}
 							screen.decrNadenadeNum();
@@ -1328,14 +1328,14 @@ public class Hamster extends HamBaseObject {
 					} else {
 						if (getUserHamster().getHamsterHappy() < 100) {
 							ticketCount++;
-							screen.itemBalloons.addItem(screen, this, 1, 1);
-							screen.itemBalloons.addItem(screen, this, 0, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
 							// コンプ判定
-							screen.itemBalloons.collectionCheck(this, 1);
+							screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_NADERU);
 							getUserHamster().setCoinSub01GenTime(Util.getSimpleDateFormat14().format(new Date()));
 							getUserHamster().setHamsterHappy(getUserHamster().getHamsterHappy() + 10);
 							if (ticketCount > 79) {
-								screen.itemBalloons.addItem(screen, this, 4, 1);
+								screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_TICKET, 1);
 								ticketCount = 0;
 							}
 						}
