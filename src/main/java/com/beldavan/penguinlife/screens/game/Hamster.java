@@ -730,7 +730,7 @@ public class Hamster extends HamBaseObject {
 		// A swim gives its coin once, 2.1 s after it starts.
 		if (!onSwimFlg && coinSwimTime > 2.1f) {
 			onSwimFlg = true;
-			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, (screen.pompExt + 0));
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, screen.pompExt);
 		}
 		if (actionTime > wakeTime) {
 			// After TIRED_MAX (4) swims the hamster starts carrying. The next stand will then head
