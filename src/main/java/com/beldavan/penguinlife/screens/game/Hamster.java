@@ -192,18 +192,18 @@ public class Hamster extends HamBaseObject {
 		this.chaseEsa = null;
 
 		this.baloonHappy = new Baloon(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
-				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_add_heart, 0);
+				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_add_heart, Baloon.MODE_VISIBLE);
 
 		this.baloonHungry = new Baloon(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
-				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_baloon_esa, 0);
+				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_baloon_esa, Baloon.MODE_VISIBLE);
 
 		this.gaugeHappy = new Gauge(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
 				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_gauge_pink, Assets.tr_gauge_green, Assets.tx_items,
-				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_add_heart, 1);
+				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_add_heart, Gauge.MODE_INVISIBLE);
 
 		this.gaugeHungry = new Gauge(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
 				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_gauge_pink, Assets.tr_gauge_green, Assets.tx_items,
-				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_gauge_esa, 1);
+				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_gauge_esa, Gauge.MODE_INVISIBLE);
 
 		initAction();
 	}
@@ -646,7 +646,7 @@ public class Hamster extends HamBaseObject {
 		// The hunger gauge stays on screen for the whole 3.2 s meal. It is hidden again when the
 		// meal ends.
 		gaugeHungry.setDispTime(EAT_END_TIME);
-		gaugeHungry.setVisible(0);
+		gaugeHungry.setVisible(Gauge.MODE_VISIBLE);
 	}
 
 	private void doEat(float deltaTime) {
@@ -686,7 +686,7 @@ public class Hamster extends HamBaseObject {
 		// 終了
 		if (actionTime > EAT_END_TIME) {
 			toStand();
-			gaugeHungry.setVisible(1);
+			gaugeHungry.setVisible(Gauge.MODE_INVISIBLE);
 		}
 	}
 
@@ -1164,9 +1164,9 @@ public class Hamster extends HamBaseObject {
 			// The balloons are hidden during a swim even when the condition is met.
 			baloonHungry.setPosition(currentPosition.x + baseWidth / 2.0f, currentPosition.y + baseHeight / 2.0f,
 					baseWidth, baseHeight / 2.0f);
-			baloonHungry.setVisible(0);
+			baloonHungry.setVisible(Baloon.MODE_VISIBLE);
 		} else {
-			baloonHungry.setVisible(1);
+			baloonHungry.setVisible(Baloon.MODE_INVISIBLE);
 		}
 		baloonHungry.update(deltaTime);
 	}
@@ -1188,9 +1188,9 @@ public class Hamster extends HamBaseObject {
 		if (getUserHamster().getHamsterHappy() <= HAPPY_POINT && mode != MODE_SWIMMING) {
 			baloonHappy.setPosition(currentPosition.x - baseWidth / 3.0f, currentPosition.y + baseHeight / 3.0f,
 					baseWidth, baseHeight / 2.0f);
-			baloonHappy.setVisible(0);
+			baloonHappy.setVisible(Baloon.MODE_VISIBLE);
 		} else {
-			baloonHappy.setVisible(1);
+			baloonHappy.setVisible(Baloon.MODE_INVISIBLE);
 		}
 		baloonHappy.update(deltaTime);
 	}
@@ -1198,13 +1198,13 @@ public class Hamster extends HamBaseObject {
 	// ==========MODEL==============
 	private void gaugeCheck(float deltaTime) {
 		// 満腹ゲージ
-		if (gaugeHungry.getGaugeVisible() == 0) {
+		if (gaugeHungry.getGaugeVisible() == Gauge.MODE_VISIBLE) {
 			gaugeHungry.update(deltaTime);
 			gaugeHungry.setGauge(currentPosition.x, currentPosition.y - baseHeight / 1.5f, baseWidth,
 					baseHeight / 2.0f, (getUserHamster().getHamsterHamgry() / (float) HARA_MAX));
 		}
 		// ごきげんゲージ
-		if (gaugeHappy.getGaugeVisible() == 0) {
+		if (gaugeHappy.getGaugeVisible() == Gauge.MODE_VISIBLE) {
 			gaugeHappy.update(deltaTime);
 			gaugeHappy.setGauge(currentPosition.x, currentPosition.y - baseHeight / 2.0f, baseWidth,
 					baseHeight / 1.5f, (getUserHamster().getHamsterHappy() / (float) HAPPY_MAX));
@@ -1279,7 +1279,7 @@ public class Hamster extends HamBaseObject {
 			gaugeHappy.setGauge(currentPosition.x, currentPosition.y - baseHeight / 2.0f, baseWidth,
 					baseHeight / 1.5f, (getUserHamster().getHamsterHappy() / (float) HAPPY_MAX));
 			gaugeHappy.setDispTime(0.8f);
-			gaugeHappy.setVisible(0);
+			gaugeHappy.setVisible(Gauge.MODE_VISIBLE);
 		}
 		// Any touch resets lastStrokeTime. The stroke ends 0.8 s (STROKE_END_TIME) after the last
 		// touch.
@@ -1346,7 +1346,7 @@ public class Hamster extends HamBaseObject {
 
 			if (lastStrokeTime > STROKE_END_TIME) {
 				endStroke();
-				gaugeHappy.setVisible(1);
+				gaugeHappy.setVisible(Gauge.MODE_INVISIBLE);
 			}
 		}
 	}
