@@ -229,7 +229,7 @@ public class Hamster extends HamBaseObject {
 			bFindChild = false;
 			// Status 1 uses the hanged sprites. In that state, every behaviour is skipped and the
 			// hamster is held standing.
-			if (status != 1) {
+			if (status != STATE_HANGED) {
 				if (!checkHungry(hamObjects, deltaTime, player)) {
 					nedokoCountCheck(hamObjects, deltaTime);
 					kurumaCountCheck(hamObjects, deltaTime);
@@ -495,9 +495,9 @@ public class Hamster extends HamBaseObject {
 			// distance is the facing used by setAnimation: 1 faces left and 0 faces right. It
 			// follows the sign of the horizontal speed.
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		velocity.set(v_x, v_y);
 		actionTime = 0;
@@ -530,9 +530,9 @@ public class Hamster extends HamBaseObject {
 					v_y *= -1.0f;
 			}
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		// The vertical speed is forced to be non-negative, so after a swim the hamster always
 		// moves upward, back out of the lower half.
@@ -577,9 +577,9 @@ public class Hamster extends HamBaseObject {
 					v_y *= -1.0f;
 			}
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		// A dash uses the same direction rules as a walk, at three times the speed. It lasts 1 s
 		// (doDash).
@@ -600,7 +600,7 @@ public class Hamster extends HamBaseObject {
 		// onGroomFlg makes the grooming coin pay once, 1.8 s into the 3.6 s groom. It pays only
 		// when the screen has a flooring item.
 		onGroomFlg = true;
-		if (distance == 1)
+		if (distance == DISTANCE_LEFT)
 			velocity.set(-120.0f, 0.0f);
 		else
 			velocity.set(120.0f, 0.0f);
@@ -635,9 +635,9 @@ public class Hamster extends HamBaseObject {
 		velocity.set(0.0f, 0.0f);
 		actionTime = 0;
 		if (nextEsa != null && nextEsa.currentPosition.x < currentPosition.x)
-			distance = 1;
+			distance = DISTANCE_LEFT;
 		else
-			distance = 0;
+			distance = DISTANCE_RIGHT;
 		// SE鳴らす
 		Assets.playSound(Assets.se_taberu);
 		// ゲージとめる
@@ -698,7 +698,7 @@ public class Hamster extends HamBaseObject {
 		onSwimFlg = false;
 		// Each swim lasts a whole number of seconds, from 5 to 9.
 		wakeTime = rand.nextInt(5) + 5;
-		if (distance == 0)
+		if (distance == DISTANCE_RIGHT)
 			velocity.set(280.0f, 0.0f);
 		else
 			velocity.set(-280.0f, 0.0f);
@@ -718,11 +718,11 @@ public class Hamster extends HamBaseObject {
 		coinSwimTime += deltaTime;
 		// The swimmer turns around every 1.5 s at a fixed 280 horizontal speed.
 		if (actionDeltaTime > 1.5) {
-			if (distance == 0) {
-				distance = 1;
+			if (distance == DISTANCE_RIGHT) {
+				distance = DISTANCE_LEFT;
 				velocity.set(-280.0f, 0.0f);
 			} else {
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 				velocity.set(280.0f, 0.0f);
 			}
 			actionDeltaTime = 0;
@@ -787,9 +787,9 @@ public class Hamster extends HamBaseObject {
 	private void toRun() {
 		mode = MODE_RUN;
 		if (nextWheel != null && nextWheel.currentPosition.x < currentPosition.x)
-			distance = 1;
+			distance = DISTANCE_LEFT;
 		else
-			distance = 0;
+			distance = DISTANCE_RIGHT;
 		// This places the hamster on the wheel 0.18 of the wheel's scaled height above its centre.
 		// setPositionAndScale then keeps it at 0.15 each frame while running.
 		currentPosition.set(nextWheel.currentPosition.x, nextWheel.currentPosition.y
@@ -883,7 +883,7 @@ public class Hamster extends HamBaseObject {
 			velocity.set(0.0f - baseV, baseV);
 			actionTime = 0;
 			if (nextAttraction != null) {
-				distance = 1;
+				distance = DISTANCE_LEFT;
 				currentPosition.set(nextAttraction.point0, nextAttraction.point6);
 			}
 		}
@@ -908,7 +908,7 @@ public class Hamster extends HamBaseObject {
 		velocity.set(0.0f - (baseV * 0.8f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point1, nextAttraction.point5);
 		}
 	}
@@ -929,7 +929,7 @@ public class Hamster extends HamBaseObject {
 		velocity.set(0.0f - (baseV * 2.4f), 0.0f - (baseV * 2.4f));
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point2, nextAttraction.point5);
 		}
 	}
@@ -953,7 +953,7 @@ public class Hamster extends HamBaseObject {
 		velocity.set(0.0f - (baseV * 1.2f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point3, nextAttraction.point7);
 		}
 	}
@@ -1024,9 +1024,9 @@ public class Hamster extends HamBaseObject {
 				v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 				v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 				if (v_x < 0)
-					distance = 1;
+					distance = DISTANCE_LEFT;
 				else
-					distance = 0;
+					distance = DISTANCE_RIGHT;
 				velocity.set(v_x * 3.0f, v_y * 3.0f);
 				actionTime = 0;
 			} else {
@@ -1076,9 +1076,9 @@ public class Hamster extends HamBaseObject {
 					v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 					v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 					if (v_x < 0)
-						distance = 1;
+						distance = DISTANCE_LEFT;
 					else
-						distance = 0;
+						distance = DISTANCE_RIGHT;
 					velocity.set(v_x * 3.0f, v_y * 3.0f);
 					actionTime = 0;
 				}
@@ -1521,45 +1521,45 @@ public class Hamster extends HamBaseObject {
 	// ---------
 	public void setAnimation() {
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 				if (isCarry) {
 					if (!isStroked) {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
 					}
 				} else if (isStroked) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentStrokedR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentStrokedL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					if (isHungry && userHamster.getHamsterSub1() != STATE_CHILD) {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
 					} else {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
@@ -1571,19 +1571,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_PARENT_CHASE:
 				if ((isCarry || isHungry) && userHamster.getHamsterSub1() != STATE_CHILD) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentWalkingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentWalkingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentWalkingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentWalkingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1593,19 +1593,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_DASH:
 				if (isCarry) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentRunningcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentRunningcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentRunningR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentRunningL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1614,30 +1614,30 @@ public class Hamster extends HamBaseObject {
 
 			case MODE_DIZZY:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentDizzyingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentDizzyingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_EAT:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentEatingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentEatingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SLEEP:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSleepingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSleepingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1645,19 +1645,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_RAGE:
 				if (isCarry) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentAngeringcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentAngeringcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentAngeringR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentAngeringL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1665,50 +1665,50 @@ public class Hamster extends HamBaseObject {
 				break;
 			case MODE_HOME:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(AssetsTitle.tr_dum);
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(AssetsTitle.tr_dum);
 					break;
 				}
 				break;
 			case MODE_SWIMMING:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentMizuR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentMizuL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_GROOM:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentGroomingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentGroomingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_MIZU:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentMizuR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentMizuL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_1:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentRunningR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentRunningL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1716,40 +1716,40 @@ public class Hamster extends HamBaseObject {
 
 			case MODE_SUBERI_2:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentWalkingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentWalkingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_3:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSuberiR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSuberiL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_4:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSuberiR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSuberiL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_OKIRU:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentOkiruR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentOkiruL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1758,12 +1758,12 @@ public class Hamster extends HamBaseObject {
 				break;
 			}
 			break;
-		case 1:
+		case STATE_HANGED:
 			switch (distance) {
-			case 0:
+			case DISTANCE_RIGHT:
 				image.setImage(currentHangedR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 				break;
-			case 1:
+			case DISTANCE_LEFT:
 				image.setImage(currentHangedL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 				break;
 			}
