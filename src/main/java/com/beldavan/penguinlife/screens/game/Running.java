@@ -135,21 +135,21 @@ public class Running extends HamBaseObject {
         switch (mode) {
             case MODE_STOP:
                 switch (distance) {
-                    case 0:
+                    case DISTANCE_RIGHT:
                         break;
 
-                    case 1:
+                    case DISTANCE_LEFT:
                         break;
                 }
                 break;
 
             case MODE_RUN:
                 switch (distance) {
-                    case 0:	// 오른쪽
+                    case DISTANCE_RIGHT:	// 오른쪽
                         image.setImage(currentAnimation02_r.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
 
-                    case 1:	// 왼쪽
+                    case DISTANCE_LEFT:	// 왼쪽
                         image.setImage(currentAnimation02_l.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
                 }
@@ -157,11 +157,11 @@ public class Running extends HamBaseObject {
 
             case MODE_DASEI:
                 switch (distance) {
-                    case 0:	// 오른쪽
+                    case DISTANCE_RIGHT:	// 오른쪽
                         image.setImage(currentAnimation01_r.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
 
-                    case 1:	// 왼쪽
+                    case DISTANCE_LEFT:	// 왼쪽
                         image.setImage(currentAnimation01_l.getKeyFrame(this.stateTime, Animation.ANIMATION_LOOPING));
                         break;
                 }
