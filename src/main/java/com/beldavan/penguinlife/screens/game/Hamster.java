@@ -414,7 +414,7 @@ public class Hamster extends HamBaseObject {
 					toStand();
 				else if (progress < progUnit * 2)
 					toWalk(player);
-				else if (progress < (progUnit * 5) && userHamster.getHamsterSub1() == 0)
+				else if (progress < (progUnit * 5) && userHamster.getHamsterSub1() == STATE_PARENT)
 					toSwim();
 				else if (progress < (progUnit * 6))
 					toSleep();
@@ -673,7 +673,7 @@ public class Hamster extends HamBaseObject {
 
 			// Egg progress only grows for parents (sub1 0) whose class has eggFlag 1. It is capped
 			// at EGG_MAX.
-			if (hamsterClass.getEggFlag() == 1 && userHamster.getHamsterSub1() == 0) {
+			if (hamsterClass.getEggFlag() == STATE_EGG_YES && userHamster.getHamsterSub1() == STATE_PARENT) {
 				getUserHamster().setHamsterSub3(
 						getUserHamster().getHamsterSub3() + nextEsa.getCurrentItem().getEggValue());
 				if (getUserHamster().getHamsterSub3() > EGG_MAX) {
@@ -1229,7 +1229,7 @@ public class Hamster extends HamBaseObject {
 			if (!isStroked) {
 				isHungry = true;
 				// 親ならお腹を空かせた子を探す
-				if (userHamster.getHamsterSub1() == 0) {
+				if (userHamster.getHamsterSub1() == STATE_PARENT) {
 					for (int i = 0; i < hamObjects.size(); i++) {
 						HamBaseObject hamObject = hamObjects.get(i);
 						// The exact class match skips subclasses of Hamster. The same applies to
