@@ -1326,7 +1326,7 @@ public class Hamster extends HamBaseObject {
 							screen.decrNadenadeNum();
 						}
 					} else {
-						if (getUserHamster().getHamsterHappy() < 100) {
+						if (getUserHamster().getHamsterHappy() < HAPPY_MAX) {
 							ticketCount++;
 							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
 							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
