@@ -295,7 +295,7 @@ public class GameScreen extends GLScreen {
 				
 				// A sub3 value of 100 or more produces one child and resets sub3 to 0. The arrays
 				// hold 10 entries, so at most 10 births fit in one load.
-				if(userHamster.getHamsterSub3() >= 100){
+				if(userHamster.getHamsterSub3() >= Hamster.EGG_MAX){
 					hamChild[bornBabyNum] = glGame.addHamsterChild(hamsterDto, userHamster.getCageId(), userHamster.getHamsterId());
 					hamParent[bornBabyNum] = userHamster;
 					final int baby = bornBabyNum;
