@@ -64,8 +64,8 @@ public class ItemBalloons {
     final String KEY_COLLECTION_ITEM_COMP_5 = "collection.comp.flg5";
     final String KEY_COLLECTION_ITEM_COMP_6 = "collection.comp.flg6";
 
-    public ItemBalloons(GameScreen arg_screen) {
-        screen = arg_screen;
+    public ItemBalloons(GameScreen gameScreen) {
+        screen = gameScreen;
 		// Balloon size follows the screen height. On an 800-pixel-high screen the height is 68 and
 		// the width is 136.
 		this.itemHeight = screen.screenHeight * 0.085f;
