@@ -339,11 +339,11 @@ public class ItemBalloons {
 		public int state;
 		public int type;
 		
-		public ItemBalloon(GameScreen screen, HamBaseObject baseObject, int _type, float width, float height) {
+		public ItemBalloon(GameScreen screen, HamBaseObject baseObject, int type, float width, float height) {
 			// The position passed to super is replaced at the end of this constructor by the
 			// offset one computed here.
 			super(screen, null, null, baseObject.getCurrentX(), baseObject.getCurrentY(), width, height);
-			this.type = _type;
+			this.type = type;
 			// Starts at a random x within the source object's width, centred on it. nextInt needs
 			// a base width of at least 1, or it throws.
 			float addX = baseObject.getCurrentX() - (baseObject.baseWidth * 0.5f) + rand.nextInt((int) baseObject.baseWidth);
