@@ -497,9 +497,9 @@ public class ItemBalloons {
 	}
 
 	/**
-	 * Rolls a collection drop for the object. CatId is not used here.
+	 * Rolls a collection drop for the object. catId is not used here.
 	 */
-	public void collectionCheck(HamBaseObject baseObject, int CatId) {
+	public void collectionCheck(HamBaseObject baseObject, int catId) {
 		boolean collFlg = false;
 
 		// Succeeds for 201 of the 10000 possible values (0 to 200), which is about 2.01%.
