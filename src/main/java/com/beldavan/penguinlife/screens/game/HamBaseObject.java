@@ -187,7 +187,7 @@ public abstract class HamBaseObject {
 	/**
 	 * Only counts restMeterTime down; the other arguments are not used here.
 	 */
-	protected  void presentMeter(SpriteBatcher batcher, int Max, int Current, int col, int place, float drawTime, float deltaTime){
+	protected  void presentMeter(SpriteBatcher batcher, int max, int current, int col, int place, float drawTime, float deltaTime){
 		if(restMeterTime > 0){
 			restMeterTime -= deltaTime;
 		}
