@@ -159,18 +159,18 @@ public class HeaderInfo {
 	 */
 	private void dispLevel(SpriteBatcher batcher) {
 		int	digitExp, dispDigit,  nowDigit;
-		int	digitLevel, LevelExp, NextLevelExp = 0;
+		int	digitLevel, levelExp, nextLevelExp = 0;
 		int digitNextLevel=0;
 		boolean bMax = false;
 
-		int CurrentLevel = screen.glGame.getCurrentUser().getUserCurrentLevel();
-		LevelExp   = screen.glGame.getCurrentUser().getUserCurrentExperi();
+		int currentLevel = screen.glGame.getCurrentUser().getUserCurrentLevel();
+		levelExp   = screen.glGame.getCurrentUser().getUserCurrentExperi();
 		
-		digitLevel= Integer.toString(CurrentLevel).length();
-		digitExp  = Integer.toString(LevelExp).length();
+		digitLevel= Integer.toString(currentLevel).length();
+		digitExp  = Integer.toString(levelExp).length();
 		if (screen.glGame.getNextLevel() != null) {
-			NextLevelExp= screen.glGame.getNextLevel().getExpValue();
-			digitNextLevel = Integer.toString(NextLevelExp).length();
+			nextLevelExp= screen.glGame.getNextLevel().getExpValue();
+			digitNextLevel = Integer.toString(nextLevelExp).length();
 		} else {
 			// At max level two slots are reserved for the marker symbols in place of the
 			// next-level value.
@@ -201,7 +201,7 @@ public class HeaderInfo {
 				nowDigit = 1;
 			if (j < digitNextLevel) {
 				if (!bMax)
-					dispDigit = (NextLevelExp / nowDigit) % 10;
+					dispDigit = (nextLevelExp / nowDigit) % 10;
 				else {
 					// max level: show a marker instead of the next level's exp
 					if (j == 0)
@@ -212,7 +212,7 @@ public class HeaderInfo {
 			} else if (j == digitNextLevel) {
 				dispDigit     = 14;						//slesh
 			} else {
-				dispDigit     = (LevelExp / nowDigit) % 10;
+				dispDigit     = (levelExp / nowDigit) % 10;
 			}
 			
 			// Position j steps left from the panel's right edge by number_exp_width each.
@@ -225,7 +225,7 @@ public class HeaderInfo {
 
 		nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
-			dispDigit = (CurrentLevel / nowDigit) % 10;
+			dispDigit = (currentLevel / nowDigit) % 10;
 			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
@@ -250,14 +250,14 @@ public class HeaderInfo {
 			
 			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + imageButton[BUTTON_LV].getw() -  number_width - number_width * j, imageButton[BUTTON_LV].gety(), number_width, number_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
 		}
-		int CurrentLevel = screen.glGame.getOwnerLevel();
-		int digitLevel = Integer.toString(CurrentLevel).length();
+		int currentLevel = screen.glGame.getOwnerLevel();
+		int digitLevel = Integer.toString(currentLevel).length();
 		
 		checkLvDigit(digitLevel);
 		
 		int nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
-			dispDigit = (CurrentLevel / nowDigit) % 10;
+			dispDigit = (currentLevel / nowDigit) % 10;
 			batcher.drawSprite(imageButton[BUTTON_LV].getImagex() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
