@@ -9,6 +9,7 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.common.glbaseobject2.ImageButton;
 import com.beldavan.penguinlife.Assets;
+import com.beldavan.penguinlife.ShopDialog;
 
 /**
  * Header bar at the top of the game screen: level/experience panel, coin panel and nuts panel laid
@@ -98,7 +99,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					screen.glGame.openShopDialog(9);
+					screen.glGame.openShopDialog(ShopDialog.PAGE_COIN);
 				}
 			});
 		} else if (imageButton[BUTTON_NUTS].isButtonOn()) {
@@ -106,7 +107,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					screen.glGame.openShopDialog(10);
+					screen.glGame.openShopDialog(ShopDialog.PAGE_CASH);
 				}
 			});
 		} else 
