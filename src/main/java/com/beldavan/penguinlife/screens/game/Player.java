@@ -305,12 +305,12 @@ public class Player {
      * Any held object is released before leaving MOVE. ESA and CLEAN are ignored in a friend's
      * cage, and unknown values leave the mode as it was.
      */
-    public void setMode(int buttonNum) {
-        if(mode == MODE_MOVE && buttonNum!=MODE_MOVE) {
+    public void setMode(int newMode) {
+        if(mode == MODE_MOVE && newMode!=MODE_MOVE) {
             releaseHamObject();
         }
 
-        switch (buttonNum) {
+        switch (newMode) {
             case MODE_CARE:
                 mode = MODE_CARE;
                 break;
