@@ -648,10 +648,10 @@ public class GameScreen extends GLScreen {
 		player.switchMode();
 	}
 	
-	public void setMode(int buttonSub0){
+	public void setMode(int subButton){
 		// Button sub-ids 3, 4, 5 and 6 map to player modes 2, 4, 3 and 1; other values leave the
 		// mode unchanged.
-		switch (buttonSub0){
+		switch (subButton){
 		case MenuButtons.BUTTON_SUB0:
 			player.setMode(Player.MODE_MOVE);
 			break;
