@@ -169,14 +169,14 @@ public class MinigameScreen extends GLScreen {
           case STATES_CLEAR:
 
         	  Random rand = new Random();	
-		      int getItemNum2 = rand.nextInt(1000); // レア抽選用に使う
+		      int colItemNum = rand.nextInt(1000); // レア抽選用に使う
 		      final int rethioItem = 36;
 		      // The saved chance, out of 1000, of winning a collection item. It starts at 500 when
 		      // nothing is stored yet.
 		      final int colItemRate = this.glGame.getSharedPreferences("korekuyhonnaitemu.mo.demasu", Context.MODE_PRIVATE).getInt("korekuyhonnaitemu.mo.demasu", 500);
 		      
 
-		      if(colItemRate>getItemNum2){
+		      if(colItemRate>colItemNum){
 		    	  // Each win halves the chance, down to a floor of 5. For example, 500 falls to
 		    	  // 250, then 125, and finally reaches 5 and stays there.
 		    	  int nextRate = colItemRate/2;
