@@ -27,6 +27,6 @@ public class RunnableTextureLoadHamster implements Runnable {
         
 		AssetsGame.loadHamsterTexture(glGame, textureIndex);
 		
-		((GameScreen)screen).setHamsterToHomObj(userHamster, hamster);
+		((GameScreen)screen).setHamsterToHamObj(userHamster, hamster);
 	}
 }

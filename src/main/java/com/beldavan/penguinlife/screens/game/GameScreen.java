@@ -334,7 +334,7 @@ public class GameScreen extends GLScreen {
 		}
     }
     
-    public void setHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster){
+    public void setHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster){
     	if (hamster != null){
     		Hamster hamsterBase = new Hamster(this, userHamster, hamster);
     		hamObjects.add(hamsterBase);
@@ -345,7 +345,7 @@ public class GameScreen extends GLScreen {
      * Matches by row id. After a removal the loop does not revisit index i, so two adjacent
      * matches would leave the second one in place.
      */
-    public void removeHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster){
+    public void removeHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster){
     	if (hamster != null){
     		int len = hamObjects.size();
     		        		                		
@@ -393,7 +393,7 @@ public class GameScreen extends GLScreen {
     			attraction.setCurrentItem(item, userItem);
     			break;
     		case ItemDto.DECORATE:
-    			// A new decoration goes into both lists; removeItemToHomObj must remove it from
+    			// A new decoration goes into both lists; removeItemToHamObj must remove it from
     			// both.
     			Decoration decoration = new Decoration(this, userItem, item);
     			decorations.add(decoration);
@@ -410,14 +410,14 @@ public class GameScreen extends GLScreen {
     	}
     }
     
-    public void removeItemToHomObj(UserItemDto userItem, ItemDto item){
+    public void removeItemToHamObj(UserItemDto userItem, ItemDto item){
     	if (item != null){
     		switch (item.getCategoryId()){
     		case ItemDto.DECORATE:
     			int len = decorations.size();
     			for (int i = 0; i < len; i++) {
     				Decoration decoration = decorations.get(i);
-    				// Row-id matching as in removeHamsterToHomObj, with the same skipped-index
+    				// Row-id matching as in removeHamsterToHamObj, with the same skipped-index
     				// behaviour after a removal.
     				if (decoration.getUserItem().getRowid().equals(userItem.getRowid())){
     					decorations.remove(decoration);
