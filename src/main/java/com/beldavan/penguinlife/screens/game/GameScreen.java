@@ -290,7 +290,7 @@ public class GameScreen extends GLScreen {
 			if (userHamster.getCageId() == glGame.carrentCageId){
 				HamsterDto hamsterDto = HamsterDao.loadHamsterById(userHamster.getHamsterId());
 				Hamster hamster = new Hamster(this, userHamster, hamsterDto);
-				hamster.sethomes(house, wheel, null);
+				hamster.setHomes(house, wheel, null);
 				hamsters.add(hamster);
 				
 				// A sub3 value of 100 or more produces one child and resets sub3 to 0. The arrays

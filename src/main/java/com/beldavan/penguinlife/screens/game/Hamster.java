@@ -213,7 +213,7 @@ public class Hamster extends HamBaseObject {
 	private Running homeKuruma;
 	private Sliding homeAttraction;
 
-	public void sethomes(House homeNedoko, Running homeKuruma, Sliding homeAttraction) {
+	public void setHomes(House homeNedoko, Running homeKuruma, Sliding homeAttraction) {
 		this.homeNedoko = homeNedoko;
 		this.homeKuruma = homeKuruma;
 		this.homeAttraction = homeAttraction;
@@ -466,7 +466,7 @@ public class Hamster extends HamBaseObject {
 		// would never exit.
 		while (v_x == 0 && v_y == 0) {
 			if (isCarry) {
-				// Carrying always heads for homeNedoko, which must be set through sethomes before
+				// Carrying always heads for homeNedoko, which must be set through setHomes before
 				// any walk.
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
@@ -1094,7 +1094,7 @@ public class Hamster extends HamBaseObject {
 
 	// ---------------
 	private void toHome() {
-		// This teleports the hamster onto the house. homeNedoko must have been set by sethomes
+		// This teleports the hamster onto the house. homeNedoko must have been set by setHomes
 		// first.
 		Assets.playSound(Assets.se_esainhaus);
 		// isCarry is cleared on arrival, so the carrying sprites and home-seeking stop.
