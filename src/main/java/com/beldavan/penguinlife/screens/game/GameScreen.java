@@ -867,10 +867,10 @@ public class GameScreen extends GLScreen {
 		    }
 	    	
 	    	for (int i = 0; i < glGame.userItemList.size(); i++) {
-				UserItemDto userItem2 = (UserItemDto) glGame.userItemList.get(i);
+				UserItemDto userItem = (UserItemDto) glGame.userItemList.get(i);
 				// Only owned items with ids 101 to 104 are written back here.
-				if (userItem2.getItemId() == 101 || userItem2.getItemId() == 102 || userItem2.getItemId() == 103 || userItem2.getItemId() == 104){
-					Util.getDatabaseAdapter().saveUserItem(userItem2);
+				if (userItem.getItemId() == 101 || userItem.getItemId() == 102 || userItem.getItemId() == 103 || userItem.getItemId() == 104){
+					Util.getDatabaseAdapter().saveUserItem(userItem);
 				}
 			}
 		}
