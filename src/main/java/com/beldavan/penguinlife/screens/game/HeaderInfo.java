@@ -72,7 +72,7 @@ public class HeaderInfo {
 		// Shrinking to 96% leaves a small gap between adjacent panels, since their centres were
 		// spaced by the full width.
 		for (int i = 0; i < BUTTON_MAX; i++) {
-			imageButton[i].setAnimId(1);
+			imageButton[i].setAnimId(ImageButton.ANIME_REPLACE);
 			imageButton[i].setwh(imageButton[i].getw() * 0.96f, imageButton[i].geth() * 0.96f);
 			imageButton[i].setFix(0);
 		}

@@ -84,7 +84,7 @@ public class MenuButtons {
         setModeButtonImage();
 
         for(int i =0; i< BUTTON_MAX; i++) {
-            imageButton[i].setAnimId(1);
+            imageButton[i].setAnimId(ImageButton.ANIME_REPLACE);
             // Each button is shrunk to 95% of its slot, which leaves a small gap between
             // neighbours.
             imageButton[i].setwh(imageButton[i].getw()*0.95f,imageButton[i].geth()*0.95f);

@@ -86,7 +86,7 @@ public class MenuButtons {
 		setButtonImage();
 
 		for (int i=0; i<BUTTON_MAX; i++) {
-			imageButton[i].setAnimId(1);
+			imageButton[i].setAnimId(ImageButton.ANIME_REPLACE);
 			// Shrinks every drawn button to 95% of its layout size, leaving a small gap between
 			// neighbours.
 			imageButton[i].setwh(imageButton[i].getw()*0.95f, imageButton[i].geth()*0.95f);
