@@ -350,7 +350,7 @@ public final class GameDialogs {
 			public void onClick(DialogInterface dialog, int which) {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
-				screen.endSscreen();
+				screen.endScreen();
 			}
 		});
 		// 戻るのはボタンからだけ
@@ -374,7 +374,7 @@ public final class GameDialogs {
 				Assets.playSound(Assets.se_click_up);
 				dialog.dismiss();
 				if (g.getCurrentScreen() instanceof MinigameScreen) {
-					((MinigameScreen) g.getCurrentScreen()).endSscreen();
+					((MinigameScreen) g.getCurrentScreen()).endScreen();
 				}
 			}
 		});

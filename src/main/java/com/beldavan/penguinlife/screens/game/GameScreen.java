@@ -31,12 +31,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GameScreen extends GLScreen {
 	
-	public static boolean firstTimeCreateGameForInsentive = true;
+	public static boolean firstTimeCreateGameForIncentive = true;
 	
 	private static final float NON_TOUCH_TIME = 60.0f * 60.0f;
 
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 	
 	static private int bornBabyNum = 0;
@@ -47,7 +47,7 @@ public class GameScreen extends GLScreen {
 	List<Hamster> hamsters;
 	
 	House house;
-	Partition partetition;
+	Partition partition;
 	Pool pool;
 	Running wheel;
 	
@@ -77,7 +77,7 @@ public class GameScreen extends GLScreen {
 	public GameScreen(GLGame game) {
 		super(game);
 		
-		HomeScreen.stateHome = 2;
+		HomeScreen.stateHome = HomeScreen.STATES_PAUSED;
 		HomeScreen.onHomeButtonClick = false;
 				
 		Assets.setMusic(glGame, Assets.music_main);
@@ -110,7 +110,7 @@ public class GameScreen extends GLScreen {
     	hamObjects.add(wheel);
     	hamObjects.add(house);
     	hamObjects.add(airPomp);
-    	Esa.initDecoration(this);
+    	Esa.initEsa(this);
     	for (int i = 0; i < hamsters.size(); i++){
     		hamObjects.add(hamsters.get(i));
     	}    	
@@ -143,7 +143,7 @@ public class GameScreen extends GLScreen {
 
 		// Static flag, so the ad and incentive prompt run only for the first GameScreen created in
 		// the process.
-		if(firstTimeCreateGameForInsentive){	
+		if(firstTimeCreateGameForIncentive){	
 			if(!glGame.getSharedPreferences("com.beldavan.utility.adfree", Activity.MODE_PRIVATE).getBoolean("com.beldavan.utility.adfree", false)){
 				// nextInt(1000) + 1 is 1..1000, so the interstitial is loaded with a 200 in 1000
 				// chance.
@@ -157,7 +157,7 @@ public class GameScreen extends GLScreen {
 			}
 			GLGame.homeIncentiveManager.open(MyIncentiveDialog.DISP_GAME_START);
 			
-			firstTimeCreateGameForInsentive = false;
+			firstTimeCreateGameForIncentive = false;
 		}
     }
 	
@@ -174,7 +174,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 7){
+				if (item.getCategoryId() == ItemDto.FLOORING){
 					flooring = new Flooring(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.58f, screenWidth, screenHeight);
 					break;
 				}
@@ -189,14 +189,14 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 8){
-					partetition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
+				if (item.getCategoryId() == ItemDto.PARTITION){
+					partition = new Partition(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
 					break;
 				}
 			}
 		}	
-		if (partetition == null){
-			partetition = new Partition(this, null, null, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
+		if (partition == null){
+			partition = new Partition(this, null, null, screenWidth * 0.5f, screenHeight * 0.84f, screenWidth, screenHeight);
 		}
 		
 		// pool
@@ -207,7 +207,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 3){
+				if (item.getCategoryId() == ItemDto.HOUSE){
 					house = new House(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.5f, screenWidth * 0.5f);
 					break;
 				}
@@ -222,7 +222,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 4){
+				if (item.getCategoryId() == ItemDto.RUNNING){
 					wheel = new Running(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.55f, screenWidth * 0.55f);
 					break;
 				}
@@ -237,7 +237,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 5){
+				if (item.getCategoryId() == ItemDto.SLIDING){
 					attraction = new Sliding(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.7f, screenWidth * 0.7f / 6.0f * 4.0f);
 					break;
 				}
@@ -252,7 +252,7 @@ public class GameScreen extends GLScreen {
 			UserItemDto userItem = (UserItemDto) game.userItemList.get(i);
 			if (userItem.getCageId() == glGame.currentCageId){
 				ItemDto item = ItemDao.loadItemById(userItem.getItemId());
-				if (item.getCategoryId() == 2){
+				if (item.getCategoryId() == ItemDto.AIRPUMP){
 					airPomp = new AirPomp(this, item, userItem, screenWidth * 0.5f, screenHeight * 0.5f, screenWidth * 0.3f, screenWidth * 0.3f);
 					// pompExt takes the air pump's point value when one is owned, otherwise 1.
 					pompExt = airPomp.getCurrentItem().getPointValue();
@@ -277,7 +277,7 @@ public class GameScreen extends GLScreen {
 				// Only this loop checks loadItemById for null; the single-slot loops above call
 				// getCategoryId on the result directly.
 				if (item != null) {
-					if (item.getCategoryId() == 6){
+					if (item.getCategoryId() == ItemDto.DECORATE){
 						decorations.add(new Decoration(this, userItem, item));
 					}
 				}
@@ -291,12 +291,12 @@ public class GameScreen extends GLScreen {
 			if (userHamster.getCageId() == glGame.currentCageId){
 				HamsterDto hamsterDto = HamsterDao.loadHamsterById(userHamster.getHamsterId());
 				Hamster hamster = new Hamster(this, userHamster, hamsterDto);
-				hamster.sethomes(house, wheel, null);
+				hamster.setHomes(house, wheel, null);
 				hamsters.add(hamster);
 				
 				// A sub3 value of 100 or more produces one child and resets sub3 to 0. The arrays
 				// hold 10 entries, so at most 10 births fit in one load.
-				if(userHamster.getHamsterSub3() >= 100){
+				if(userHamster.getHamsterSub3() >= Hamster.EGG_MAX){
 					hamChild[bornBabyNum] = glGame.addHamsterChild(hamsterDto, userHamster.getCageId(), userHamster.getHamsterId());
 					hamParent[bornBabyNum] = userHamster;
 					final int baby = bornBabyNum;
@@ -325,7 +325,7 @@ public class GameScreen extends GLScreen {
 		Util.termDB();
     }
     
-    public static void serchCageHamster(GLGame game){
+    public static void searchCageHamster(GLGame game){
 		AssetsGame.abLoadHamster[0] = true;
 		for (int i = 0; i < game.userHamsterList.size(); i++) {
 			UserHamsterDto userHamster = (UserHamsterDto) game.userHamsterList.get(i);
@@ -335,7 +335,7 @@ public class GameScreen extends GLScreen {
 		}
     }
     
-    public void setHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster){
+    public void setHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster){
     	if (hamster != null){
     		Hamster hamsterBase = new Hamster(this, userHamster, hamster);
     		hamObjects.add(hamsterBase);
@@ -346,18 +346,18 @@ public class GameScreen extends GLScreen {
      * Matches by row id. After a removal the loop does not revisit index i, so two adjacent
      * matches would leave the second one in place.
      */
-    public void removeHamsterToHomObj(UserHamsterDto userHamster, HamsterDto hamster){
+    public void removeHamsterToHamObj(UserHamsterDto userHamster, HamsterDto hamster){
     	if (hamster != null){
-    		int ren = hamObjects.size();
+    		int len = hamObjects.size();
     		        		                		
-    		for (int i = 0; i < ren; i++) {
+    		for (int i = 0; i < len; i++) {
     			Object hamObj = hamObjects.get(i);
     			if (hamObj.getClass() == Hamster.class){
     				Hamster targetHamster = (Hamster)hamObj;    				
     				if (targetHamster.getUserHamster().getRowid().equals(userHamster.getRowid())){
     					hamsters.remove(targetHamster);
     					hamObjects.remove(targetHamster);
-    					ren--;
+    					len--;
     				}
     			}
 		}    		
@@ -367,7 +367,7 @@ public class GameScreen extends GLScreen {
     public void setItemToHamObj(UserItemDto userItem, ItemDto item){
     	if (item != null){
     		switch (item.getCategoryId()){
-    		case 1:
+    		case ItemDto.FOOD:
     			glGame.currentFoodId = item.getItemId();
     			Util.currentActivity.getSharedPreferences("hamsierlife_esaid", 0).edit().putInt("hamsierlife_esaid", item.getItemId()).commit();
     			
@@ -381,49 +381,49 @@ public class GameScreen extends GLScreen {
     				}
     			}
     			break;
-    		case 2:
+    		case ItemDto.AIRPUMP:
     			airPomp.setCurrentItem(item, userItem);
     			break;
-    		case 3:
+    		case ItemDto.HOUSE:
     			house.setCurrentItem(item, userItem);
     			break;
-    		case 4:
+    		case ItemDto.RUNNING:
     			wheel.setCurrentItem(item, userItem);
     			break;
-    		case 5:
+    		case ItemDto.SLIDING:
     			attraction.setCurrentItem(item, userItem);
     			break;
-    		case 6:
-    			// A new decoration goes into both lists; removeItemToHomObj must remove it from
+    		case ItemDto.DECORATE:
+    			// A new decoration goes into both lists; removeItemToHamObj must remove it from
     			// both.
     			Decoration decoration = new Decoration(this, userItem, item);
     			decorations.add(decoration);
     			hamObjects.add(decoration);
     			break;
-    		case 7:
+    		case ItemDto.FLOORING:
     			flooring.setCurrentItem(item, userItem);
     			break;
-    		case 8:
-    			partetition.setCurrentItem(item, userItem);
+    		case ItemDto.PARTITION:
+    			partition.setCurrentItem(item, userItem);
     			break;    			
     			    		    			
     		}    		
     	}
     }
     
-    public void removeItemToHomObj(UserItemDto userItem, ItemDto item){
+    public void removeItemToHamObj(UserItemDto userItem, ItemDto item){
     	if (item != null){
     		switch (item.getCategoryId()){
-    		case 6:
-    			int ren = decorations.size();
-    			for (int i = 0; i < ren; i++) {
+    		case ItemDto.DECORATE:
+    			int len = decorations.size();
+    			for (int i = 0; i < len; i++) {
     				Decoration decoration = decorations.get(i);
-    				// Row-id matching as in removeHamsterToHomObj, with the same skipped-index
+    				// Row-id matching as in removeHamsterToHamObj, with the same skipped-index
     				// behaviour after a removal.
     				if (decoration.getUserItem().getRowid().equals(userItem.getRowid())){
     					decorations.remove(decoration);
     					hamObjects.remove(decoration);
-    					ren--;
+    					len--;
     				}
     			}    			
     			break;
@@ -490,7 +490,7 @@ public class GameScreen extends GLScreen {
 		}
 		
     	// input
-		List<Input.TouchEvent> touchEvents = (List<Input.TouchEvent>)game.getInput().getTouchEvents();
+		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 	    for (int i = 0; i < touchEvents.size(); i++){
 	    	// check player non touch 
 	    	calLastTouch = Calendar.getInstance();
@@ -573,7 +573,7 @@ public class GameScreen extends GLScreen {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		flooring.present(batcher);
-		partetition.present(batcher);
+		partition.present(batcher);
 		pool.present(batcher);
 		
     	// Objects are drawn from the end of the sorted list to the start, so higher y values come
@@ -590,7 +590,7 @@ public class GameScreen extends GLScreen {
 		batcher.beginBatch(Assets.tx_items);
     	for (int i = hamObjects.size()-1; i >= 0; i--){
     		HamBaseObject hamObject = hamObjects.get(i);
-    		hamObject.presentOver(batcher);;    		
+    		hamObject.presentOver(batcher);    		
     	}
     	
     	itemBalloons.present(batcher);
@@ -646,24 +646,24 @@ public class GameScreen extends GLScreen {
 	}	
 
 	public void onModeButton(){
-		player.swichMode();
+		player.switchMode();
 	}
 	
-	public void setMode(int buttonSub0){
+	public void setMode(int subButton){
 		// Button sub-ids 3, 4, 5 and 6 map to player modes 2, 4, 3 and 1; other values leave the
 		// mode unchanged.
-		switch (buttonSub0){
-		case 3:
-			player.setMode(2);
+		switch (subButton){
+		case MenuButtons.BUTTON_SUB0:
+			player.setMode(Player.MODE_MOVE);
 			break;
-		case 4:
-			player.setMode(4);
+		case MenuButtons.BUTTON_SUB1:
+			player.setMode(Player.MODE_CLEAN);
 			break;
-		case 5:
-			player.setMode(3);
+		case MenuButtons.BUTTON_SUB2:
+			player.setMode(Player.MODE_ESA);
 			break;
-		case 6:
-			player.setMode(1);
+		case MenuButtons.BUTTON_SUB3:
+			player.setMode(Player.MODE_CARE);
 			break;			
 		}		
 	}
@@ -812,9 +812,9 @@ public class GameScreen extends GLScreen {
 	
 	public class HamComparator implements Comparator {
 		  @Override
-		  public int compare(Object arg0, Object arg1){  
-			  HamBaseObject ham1 = (HamBaseObject)arg0;
-			  HamBaseObject ham2 = (HamBaseObject)arg1;
+		  public int compare(Object object1, Object object2){  
+			  HamBaseObject ham1 = (HamBaseObject)object1;
+			  HamBaseObject ham2 = (HamBaseObject)object2;
 			  float y1 = ham1.currentPosition.y;
 			  float y2 = ham2.currentPosition.y;
 			  
@@ -868,10 +868,10 @@ public class GameScreen extends GLScreen {
 		    }
 	    	
 	    	for (int i = 0; i < glGame.userItemList.size(); i++) {
-				UserItemDto userItem2 = (UserItemDto) glGame.userItemList.get(i);
+				UserItemDto userItem = (UserItemDto) glGame.userItemList.get(i);
 				// Only owned items with ids 101 to 104 are written back here.
-				if (userItem2.getItemId() == 101 || userItem2.getItemId() == 102 || userItem2.getItemId() == 103 || userItem2.getItemId() == 104){
-					Util.getDatabaseAdapter().saveUserItem(userItem2);
+				if (userItem.getItemId() == 101 || userItem.getItemId() == 102 || userItem.getItemId() == 103 || userItem.getItemId() == 104){
+					Util.getDatabaseAdapter().saveUserItem(userItem);
 				}
 			}
 		}

@@ -23,14 +23,14 @@ public abstract class HamBaseObject {
 
 	protected static final int MCOL_ORANGE = 0;
 	protected static final int MCOL_RED = 1;
-	protected static final int MCOL_BRUE = 2;
+	protected static final int MCOL_BLUE = 2;
 	
 	protected static final int MPLA_TOP = 0;
 	protected static final int MPLA_CENTER = 1;
 	protected static final int MPLA_BOTTOM = 2;
 
 	protected static final int STATE_FREE = 0;
-	protected static final int STATE_HANGDE = 1;
+	protected static final int STATE_HANGED = 1;
 		
 	protected GameScreen screen;
 
@@ -109,7 +109,7 @@ public abstract class HamBaseObject {
 		}
 		// Y limits depend on the item category; every time y is clamped the scale is worked out
 		// again, because it depends on y.
-		if(this.currentItem != null && this.currentItem.getCategoryId() == 6){
+		if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.DECORATE){
 			if(currentPosition.y - (baseHeight*0.8f *currentScale)/2 < 0){
 				currentPosition.y =  (baseHeight*0.8f *currentScale)/2;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -117,7 +117,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 2){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.AIRPUMP){
 			if(currentPosition.y > screen.screenHeight * 0.10f){
 				currentPosition.y = screen.screenHeight * 0.10f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -125,7 +125,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.05f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 5){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.SLIDING){
 			if(currentPosition.y > screen.screenHeight * 0.83f){
 				currentPosition.y = screen.screenHeight * 0.83f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -133,7 +133,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.48f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if(this.currentItem != null && this.currentItem.getCategoryId() == 4){
+		} else if(this.currentItem != null && this.currentItem.getCategoryId() == ItemDto.RUNNING){
 			if(screen.screenHeight*0.9f < currentPosition.y){
 				currentPosition.y = screen.screenHeight*0.9f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
@@ -141,7 +141,7 @@ public abstract class HamBaseObject {
 				currentPosition.y = screen.screenHeight * 0.53f;
 				currentScale = ((screen.screenHeight- currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 			}
-		} else if (getClass() == Hamster.class && ((Hamster) this).mode == 8) {
+		} else if (getClass() == Hamster.class && ((Hamster) this).mode == Hamster.MODE_SWIMMING) {
 			currentScale = ((screen.screenHeight - currentPosition.y) * 0.3f / screen.screenHeight) + 0.9f;
 		} else {
 			// Default band: y is held between 45% and 90% of the screen height.
@@ -172,7 +172,7 @@ public abstract class HamBaseObject {
 	abstract void presentOver(SpriteBatcher batcher);
 	
 	protected void catchedAction(){
-		this.status = STATE_HANGDE;
+		this.status = STATE_HANGED;
 		this.image.setAlpha(0.5f);
 	}
 	protected void releasedAction(){
@@ -187,7 +187,7 @@ public abstract class HamBaseObject {
 	/**
 	 * Only counts restMeterTime down; the other arguments are not used here.
 	 */
-	protected  void presentMeter(SpriteBatcher batcher, int Max, int Current, int col, int place, float drawTime, float deltaTime){
+	protected  void presentMeter(SpriteBatcher batcher, int max, int current, int col, int place, float drawTime, float deltaTime){
 		if(restMeterTime > 0){
 			restMeterTime -= deltaTime;
 		}

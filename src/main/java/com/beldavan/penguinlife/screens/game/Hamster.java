@@ -37,7 +37,7 @@ public class Hamster extends HamBaseObject {
 	private static final float HARA_TIME = 40.0f;
 	private static final float HAPPY_TIME = 30.0f;
 
-	private static final int TIAD_MAX = 4;
+	private static final int TIRED_MAX = 4;
 
 	// ----------
 	private static final int MODE_STAND = 0;
@@ -45,10 +45,10 @@ public class Hamster extends HamBaseObject {
 	private static final int MODE_RUN = 2;
 	private static final int MODE_DIZZY = 3;
 	private static final int MODE_EAT = 4;
-	private static final int MODE_SREEP = 5;
+	private static final int MODE_SLEEP = 5;
 	private static final int MODE_RAGE = 6;
 	private static final int MODE_HOME = 7;
-	static final int MODE_SWINING = 8;
+	static final int MODE_SWIMMING = 8;
 	private static final int MODE_GROOM = 9;
 	private static final int MODE_DASH = 10;
 	private static final int MODE_MIZU = 11;
@@ -61,7 +61,7 @@ public class Hamster extends HamBaseObject {
 	private static final int MODE_PARENT_CHASE = 18;
 
 	private UserHamsterDto userHamster;
-	private HamsterDto hamsterCrass;
+	private HamsterDto hamsterClass;
 
 	GameScreen screen;
 	int mode;
@@ -118,7 +118,7 @@ public class Hamster extends HamBaseObject {
 	public final Vector2 velocity;
 	public final Vector2 accel;
 
-	public float baceV;
+	public float baseV;
 	public float unitV;
 	public float unitA;
 
@@ -131,7 +131,7 @@ public class Hamster extends HamBaseObject {
 	protected float tmpWidth;
 	protected float tmpHeight;
 	private float destAngle;
-	private float tiadCount = 0;
+	private float tiredCount = 0;
 
 	Baloon baloonHappy = null;
 	Baloon baloonHungry = null;
@@ -140,16 +140,16 @@ public class Hamster extends HamBaseObject {
 
 	private boolean bFindChild = false;
 
-	private int animetionCounterX = 0;
-	private int animetionCounterY = 0;
-	private int animetionCounterS = 0;
+	private int animationCounterX = 0;
+	private int animationCounterY = 0;
+	private int animationCounterS = 0;
 	private float deltaX = 0.0f;
 	private float deltaY = 0.0f;
 	private float deltaS = 0.0f;
 
-	boolean onnGroomFlg = false;
+	boolean onGroomFlg = false;
 	float coinSwimTime = 0.0f;
-	boolean onnSwionFlg = false;
+	boolean onSwimFlg = false;
 	float wakeTime = 6.6f;
 	boolean suberichuu = false;
 	protected float actionDeltaTime;
@@ -158,11 +158,11 @@ public class Hamster extends HamBaseObject {
 	public boolean inRunCoin;
 	public boolean inHomeCoin;
 
-	public Hamster(GameScreen screen, UserHamsterDto userHamster, HamsterDto hamsterCrass) {
+	public Hamster(GameScreen screen, UserHamsterDto userHamster, HamsterDto hamsterClass) {
 		super(screen, null, null, screen.screenWidth * 0.5f, screen.screenHeight * 0.5f, screen.screenWidth * 0.25f,
 				screen.screenWidth * 0.25f);
 
-		this.hamsterCrass = hamsterCrass;
+		this.hamsterClass = hamsterClass;
 		setUserHamster(userHamster);
 		this.screen = screen;
 		this.mode = MODE_STAND;
@@ -177,7 +177,7 @@ public class Hamster extends HamBaseObject {
 		this.destination = new Vector2(0, 0);
 		this.velocity = new Vector2(0, 0);
 		this.accel = new Vector2(0, 0);
-		this.baceV = 30.0f;
+		this.baseV = 30.0f;
 		this.unitV = 20.0f;
 		this.unitA = 0.0f;
 
@@ -192,18 +192,18 @@ public class Hamster extends HamBaseObject {
 		this.chaseEsa = null;
 
 		this.baloonHappy = new Baloon(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
-				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_add_heart, 0);
+				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_add_heart, Baloon.MODE_VISIBLE);
 
 		this.baloonHungry = new Baloon(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
-				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_baloon_esa, 0);
+				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_baloon_esa, Baloon.MODE_VISIBLE);
 
 		this.gaugeHappy = new Gauge(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
 				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_gauge_pink, Assets.tr_gauge_green, Assets.tx_items,
-				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_add_heart, 1);
+				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_add_heart, Gauge.MODE_INVISIBLE);
 
 		this.gaugeHungry = new Gauge(this.screen, currentPosition.x, currentPosition.y, this.baseWidth,
 				this.baseHeight / 2.0f, Assets.tx_items, Assets.tr_gauge_pink, Assets.tr_gauge_green, Assets.tx_items,
-				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_gauge_esa, 1);
+				Assets.tr_gauge_waku, Assets.tx_items, Assets.tr_gauge_back, Assets.tx_items, Assets.tr_gauge_esa, Gauge.MODE_INVISIBLE);
 
 		initAction();
 	}
@@ -213,7 +213,7 @@ public class Hamster extends HamBaseObject {
 	private Running homeKuruma;
 	private Sliding homeAttraction;
 
-	public void sethomes(House homeNedoko, Running homeKuruma, Sliding homeAttraction) {
+	public void setHomes(House homeNedoko, Running homeKuruma, Sliding homeAttraction) {
 		this.homeNedoko = homeNedoko;
 		this.homeKuruma = homeKuruma;
 		this.homeAttraction = homeAttraction;
@@ -229,14 +229,14 @@ public class Hamster extends HamBaseObject {
 			bFindChild = false;
 			// Status 1 uses the hanged sprites. In that state, every behaviour is skipped and the
 			// hamster is held standing.
-			if (status != 1) {
+			if (status != STATE_HANGED) {
 				if (!checkHungry(hamObjects, deltaTime, player)) {
 					nedokoCountCheck(hamObjects, deltaTime);
 					kurumaCountCheck(hamObjects, deltaTime);
 					esaCountCheck(hamObjects, deltaTime);
 					// 子なら親探す
 					if (userHamster.getHamsterSub1() == STATE_CHILD
-							&& ((MODE_STAND == mode) || (mode == MODE_PARENT_CHASE)) && parentSerch(hamObjects)) {
+							&& ((MODE_STAND == mode) || (mode == MODE_PARENT_CHASE)) && parentSearch(hamObjects)) {
 						if (!isStroked)
 							toParentChase();
 					}
@@ -276,7 +276,7 @@ public class Hamster extends HamBaseObject {
 		case MODE_DIZZY:
 			doDizzy();
 			break;
-		case MODE_SREEP:
+		case MODE_SLEEP:
 			doSleep();
 			break;
 		case MODE_RAGE:
@@ -288,8 +288,8 @@ public class Hamster extends HamBaseObject {
 		case MODE_HOME:
 			doHome(deltaTime);
 			break;
-		case MODE_SWINING:
-			doSearch(deltaTime);
+		case MODE_SWIMMING:
+			doSwim(deltaTime);
 			break;
 		case MODE_PARENT_CHASE:
 			doParentChase(player);
@@ -345,9 +345,9 @@ public class Hamster extends HamBaseObject {
 	private void initAction() {
 		tmpWidth = 0.0f;
 		tmpHeight = 0.0f;
-		animetionCounterX = 0;
-		animetionCounterY = 0;
-		animetionCounterS = 0;
+		animationCounterX = 0;
+		animationCounterY = 0;
+		animationCounterS = 0;
 
 		deltaX = (baseWidth * 0.01f);
 		deltaX = (baseHeight * 0.01f);
@@ -414,8 +414,8 @@ public class Hamster extends HamBaseObject {
 					toStand();
 				else if (progress < progUnit * 2)
 					toWalk(player);
-				else if (progress < (progUnit * 5) && userHamster.getHamsterSub1() == 0)
-					toSearch();
+				else if (progress < (progUnit * 5) && userHamster.getHamsterSub1() == STATE_PARENT)
+					toSwim();
 				else if (progress < (progUnit * 6))
 					toSleep();
 			} else if (nextAttraction != null) {
@@ -461,20 +461,20 @@ public class Hamster extends HamBaseObject {
 		mode = MODE_WALK;
 		float v_x = 0;
 		float v_y = 0;
-		// The loop repeats until at least one velocity component is non-zero. With positive baceV
-		// the random branch always succeeds on the first try. If baceV and unitV were both 0, it
+		// The loop repeats until at least one velocity component is non-zero. With positive baseV
+		// the random branch always succeeds on the first try. If baseV and unitV were both 0, it
 		// would never exit.
 		while (v_x == 0 && v_y == 0) {
 			if (isCarry) {
-				// Carrying always heads for homeNedoko, which must be set through sethomes before
+				// Carrying always heads for homeNedoko, which must be set through setHomes before
 				// any walk.
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				// The speed is baceV plus up to 99% of unitV, split along destAngle, which is in
-				// degrees. For example, baceV 30, unitV 20 and a roll of 50 give a speed of 40.
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				// The speed is baseV plus up to 99% of unitV, split along destAngle, which is in
+				// degrees. For example, baseV 30, unitV 20 and a roll of 50 give a speed of 40.
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player != null && player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				// isCall is cleared here, so one call from the player steers only the first
@@ -482,22 +482,22 @@ public class Hamster extends HamBaseObject {
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
 			// distance is the facing used by setAnimation: 1 faces left and 0 faces right. It
 			// follows the sign of the horizontal speed.
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		velocity.set(v_x, v_y);
 		actionTime = 0;
@@ -512,27 +512,27 @@ public class Hamster extends HamBaseObject {
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player != null && player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		// The vertical speed is forced to be non-negative, so after a swim the hamster always
 		// moves upward, back out of the lower half.
@@ -559,27 +559,27 @@ public class Hamster extends HamBaseObject {
 				destination.set(homeNedoko.currentPosition.x, homeNedoko.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else if (player.isCall) {
 				destination.set(player.lastTouchPoint.x, player.lastTouchPoint.y);
 				player.isCall = false;
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				v_x = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
-				v_y = (float) ((baceV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
+				v_x = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.cos(destAngle * Math.PI / 180.0));
+				v_y = (float) ((baseV + unitV * (rand.nextInt(100) * 0.01f)) * Math.sin(destAngle * Math.PI / 180.0));
 			} else {
-				v_x = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_x = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(100) < 50)
 					v_x *= -1.0f;
-				v_y = baceV + unitV * (rand.nextInt(100) * 0.01f);
+				v_y = baseV + unitV * (rand.nextInt(100) * 0.01f);
 				if (rand.nextInt(200) < 100)
 					v_y *= -1.0f;
 			}
 			if (v_x < 0)
-				distance = 1;
+				distance = DISTANCE_LEFT;
 			else
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 		}
 		// A dash uses the same direction rules as a walk, at three times the speed. It lasts 1 s
 		// (doDash).
@@ -597,10 +597,10 @@ public class Hamster extends HamBaseObject {
 
 	private void toGroom() {
 		mode = MODE_GROOM;
-		// onnGroomFlg makes the grooming coin pay once, 1.8 s into the 3.6 s groom. It pays only
+		// onGroomFlg makes the grooming coin pay once, 1.8 s into the 3.6 s groom. It pays only
 		// when the screen has a flooring item.
-		onnGroomFlg = true;
-		if (distance == 1)
+		onGroomFlg = true;
+		if (distance == DISTANCE_LEFT)
 			velocity.set(-120.0f, 0.0f);
 		else
 			velocity.set(120.0f, 0.0f);
@@ -613,13 +613,13 @@ public class Hamster extends HamBaseObject {
 			toRage();
 		}
 		if (actionTime >= 1.8) {
-			if (onnGroomFlg) {
+			if (onGroomFlg) {
 				// コインあり
 				if (screen.flooring != null && screen.flooring.getCurrentItem() != null) {
-					screen.itemBalloons.addItem(screen, this, 0,
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN,
 							screen.flooring.getCurrentItem().getPointValue());
 				}
-				onnGroomFlg = false;
+				onGroomFlg = false;
 			}
 		}
 		if (actionTime > 3.6f) {
@@ -635,9 +635,9 @@ public class Hamster extends HamBaseObject {
 		velocity.set(0.0f, 0.0f);
 		actionTime = 0;
 		if (nextEsa != null && nextEsa.currentPosition.x < currentPosition.x)
-			distance = 1;
+			distance = DISTANCE_LEFT;
 		else
-			distance = 0;
+			distance = DISTANCE_RIGHT;
 		// SE鳴らす
 		Assets.playSound(Assets.se_taberu);
 		// ゲージとめる
@@ -646,7 +646,7 @@ public class Hamster extends HamBaseObject {
 		// The hunger gauge stays on screen for the whole 3.2 s meal. It is hidden again when the
 		// meal ends.
 		gaugeHungry.setDispTime(EAT_END_TIME);
-		gaugeHungry.setVisible(0);
+		gaugeHungry.setVisible(Gauge.MODE_VISIBLE);
 	}
 
 	private void doEat(float deltaTime) {
@@ -657,12 +657,12 @@ public class Hamster extends HamBaseObject {
 			chaseEsa = null;
 			velocity.set(0.0f, 0.0f);
 			Esa.currentEsa--;
-			screen.itemBalloons.addItem(screen, this, 1,
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR,
 					nextEsa.getCurrentItem().getExperiValue());
-			screen.itemBalloons.addItem(screen, this, 0,
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN,
 					nextEsa.getCurrentItem().getPointValue());
 
-			screen.itemBalloons.collectionCheck(this, 2);
+			screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_ESA);
 
 			getUserHamster().setHamsterHungry(getUserHamster().getHamsterHungry()
 					+ nextEsa.getCurrentItem().getHungryValue());
@@ -673,7 +673,7 @@ public class Hamster extends HamBaseObject {
 
 			// Egg progress only grows for parents (sub1 0) whose class has eggFlag 1. It is capped
 			// at EGG_MAX.
-			if (hamsterCrass.getEggFlag() == 1 && userHamster.getHamsterSub1() == 0) {
+			if (hamsterClass.getEggFlag() == STATE_EGG_YES && userHamster.getHamsterSub1() == STATE_PARENT) {
 				getUserHamster().setHamsterSub3(
 						getUserHamster().getHamsterSub3() + nextEsa.getCurrentItem().getEggValue());
 				if (getUserHamster().getHamsterSub3() > EGG_MAX) {
@@ -686,25 +686,25 @@ public class Hamster extends HamBaseObject {
 		// 終了
 		if (actionTime > EAT_END_TIME) {
 			toStand();
-			gaugeHungry.setVisible(1);
+			gaugeHungry.setVisible(Gauge.MODE_INVISIBLE);
 		}
 	}
 
 	// 泳ぐ
-	private void toSearch() {
-		mode = MODE_SWINING;
-		tiadCount++;
+	private void toSwim() {
+		mode = MODE_SWIMMING;
+		tiredCount++;
 		coinSwimTime = 0.0f;
-		onnSwionFlg = false;
+		onSwimFlg = false;
 		// Each swim lasts a whole number of seconds, from 5 to 9.
 		wakeTime = rand.nextInt(5) + 5;
-		if (distance == 0)
+		if (distance == DISTANCE_RIGHT)
 			velocity.set(280.0f, 0.0f);
 		else
 			velocity.set(-280.0f, 0.0f);
 		actionTime = 0;
 		actionDeltaTime = 0;
-		// The hamster is lowered by 0.8 of the house width to sit in the water. doSearch raises it
+		// The hamster is lowered by 0.8 of the house width to sit in the water. doSwim raises it
 		// by the same amount when the swim ends, so the two offsets must stay equal.
 		setCurrentY(getCurrentY() - (screen.house.baseWidth * 0.8f));
 
@@ -713,31 +713,31 @@ public class Hamster extends HamBaseObject {
 		Assets.playSound(Assets.se_mizu);
 	}
 
-	private void doSearch(float deltaTime) {
+	private void doSwim(float deltaTime) {
 		actionDeltaTime += deltaTime;
 		coinSwimTime += deltaTime;
 		// The swimmer turns around every 1.5 s at a fixed 280 horizontal speed.
 		if (actionDeltaTime > 1.5) {
-			if (distance == 0) {
-				distance = 1;
+			if (distance == DISTANCE_RIGHT) {
+				distance = DISTANCE_LEFT;
 				velocity.set(-280.0f, 0.0f);
 			} else {
-				distance = 0;
+				distance = DISTANCE_RIGHT;
 				velocity.set(280.0f, 0.0f);
 			}
 			actionDeltaTime = 0;
 		}
 		// A swim gives its coin once, 2.1 s after it starts.
-		if (!onnSwionFlg && coinSwimTime > 2.1f) {
-			onnSwionFlg = true;
-			screen.itemBalloons.addItem(screen, this, 0, (screen.pompExt + 0));
+		if (!onSwimFlg && coinSwimTime > 2.1f) {
+			onSwimFlg = true;
+			screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, screen.pompExt);
 		}
 		if (actionTime > wakeTime) {
-			// After TIAD_MAX (4) swims the hamster starts carrying. The next stand will then head
+			// After TIRED_MAX (4) swims the hamster starts carrying. The next stand will then head
 			// for the house: toHome if a house is being touched, otherwise a walk toward
 			// homeNedoko.
-			if (tiadCount >= TIAD_MAX) {
-				tiadCount = 0;
+			if (tiredCount >= TIRED_MAX) {
+				tiredCount = 0;
 				isCarry = true;
 			}
 			toWalktoUp(null);
@@ -749,7 +749,7 @@ public class Hamster extends HamBaseObject {
 
 	// 寝る
 	private void toSleep() {
-		mode = MODE_SREEP;
+		mode = MODE_SLEEP;
 		velocity.set(0.0f, 0.0f);
 		actionTime = 0;
 	}
@@ -787,9 +787,9 @@ public class Hamster extends HamBaseObject {
 	private void toRun() {
 		mode = MODE_RUN;
 		if (nextWheel != null && nextWheel.currentPosition.x < currentPosition.x)
-			distance = 1;
+			distance = DISTANCE_LEFT;
 		else
-			distance = 0;
+			distance = DISTANCE_RIGHT;
 		// This places the hamster on the wheel 0.18 of the wheel's scaled height above its centre.
 		// setPositionAndScale then keeps it at 0.15 each frame while running.
 		currentPosition.set(nextWheel.currentPosition.x, nextWheel.currentPosition.y
@@ -850,7 +850,7 @@ public class Hamster extends HamBaseObject {
 					int point = 1;
 					if (nextWheel.getCurrentItem() != null)
 						point = nextWheel.getCurrentItem().getPointValue();
-					screen.itemBalloons.addItem(screen, this, 0, point);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, point);
 					pointIntTime = 0.0f;
 				}
 			}
@@ -880,10 +880,10 @@ public class Hamster extends HamBaseObject {
 		} else {
 			suberichuu = true;
 			mode = MODE_SUBERI_1;
-			velocity.set(0.0f - baceV, baceV);
+			velocity.set(0.0f - baseV, baseV);
 			actionTime = 0;
 			if (nextAttraction != null) {
-				distance = 1;
+				distance = DISTANCE_LEFT;
 				currentPosition.set(nextAttraction.point0, nextAttraction.point6);
 			}
 		}
@@ -905,10 +905,10 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi2() {
 		mode = MODE_SUBERI_2;
-		velocity.set(0.0f - (baceV * 0.8f), 0.0f);
+		velocity.set(0.0f - (baseV * 0.8f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point1, nextAttraction.point5);
 		}
 	}
@@ -926,10 +926,10 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi3() {
 		mode = MODE_SUBERI_3;
-		velocity.set(0.0f - (baceV * 2.4f), 0.0f - (baceV * 2.4f));
+		velocity.set(0.0f - (baseV * 2.4f), 0.0f - (baseV * 2.4f));
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point2, nextAttraction.point5);
 		}
 	}
@@ -938,7 +938,7 @@ public class Hamster extends HamBaseObject {
 		if (nextAttraction != null) {
 			if (nextAttraction.point3 > image.getx()) {
 				// The slide coin is paid once, as stage 3 moves into stage 4.
-				screen.itemBalloons.addItem(screen, this, 0, nextAttraction.getCurrentItem()
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, nextAttraction.getCurrentItem()
 						.getPointValue());
 				toSuberi4();
 			}
@@ -950,10 +950,10 @@ public class Hamster extends HamBaseObject {
 
 	private void toSuberi4() {
 		mode = MODE_SUBERI_4;
-		velocity.set(0.0f - (baceV * 1.2f), 0.0f);
+		velocity.set(0.0f - (baseV * 1.2f), 0.0f);
 		actionTime = 0;
 		if (nextAttraction != null) {
-			distance = 1;
+			distance = DISTANCE_LEFT;
 			currentPosition.set(nextAttraction.point3, nextAttraction.point7);
 		}
 	}
@@ -1019,14 +1019,14 @@ public class Hamster extends HamBaseObject {
 				destination.set(chaseEsa.currentPosition.x, chaseEsa.currentPosition.y);
 				destAngle = destination.sub(currentPosition.x, currentPosition.y).angle();
 
-				float v_x = (baceV + unitV * (rand.nextInt(100) * 0.01f));
-				float v_y = (baceV + unitV * (rand.nextInt(100) * 0.01f));
+				float v_x = (baseV + unitV * (rand.nextInt(100) * 0.01f));
+				float v_y = (baseV + unitV * (rand.nextInt(100) * 0.01f));
 				v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 				v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 				if (v_x < 0)
-					distance = 1;
+					distance = DISTANCE_LEFT;
 				else
-					distance = 0;
+					distance = DISTANCE_RIGHT;
 				velocity.set(v_x * 3.0f, v_y * 3.0f);
 				actionTime = 0;
 			} else {
@@ -1071,14 +1071,14 @@ public class Hamster extends HamBaseObject {
 
 					// The child heads toward the parent at half the random walk speed, tripled, so
 					// about 1.5 times a normal walk.
-					float v_x = (baceV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
-					float v_y = (baceV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
+					float v_x = (baseV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
+					float v_y = (baseV + unitV * (rand.nextInt(100) * 0.01f)) / 2.0f;
 					v_x = (float) (v_x * Math.cos(destAngle * Math.PI / 180.0));
 					v_y = (float) (v_y * Math.sin(destAngle * Math.PI / 180.0));
 					if (v_x < 0)
-						distance = 1;
+						distance = DISTANCE_LEFT;
 					else
-						distance = 0;
+						distance = DISTANCE_RIGHT;
 					velocity.set(v_x * 3.0f, v_y * 3.0f);
 					actionTime = 0;
 				}
@@ -1094,7 +1094,7 @@ public class Hamster extends HamBaseObject {
 
 	// ---------------
 	private void toHome() {
-		// This teleports the hamster onto the house. homeNedoko must have been set by sethomes
+		// This teleports the hamster onto the house. homeNedoko must have been set by setHomes
 		// first.
 		Assets.playSound(Assets.se_esainhaus);
 		// isCarry is cleared on arrival, so the carrying sprites and home-seeking stop.
@@ -1135,8 +1135,8 @@ public class Hamster extends HamBaseObject {
 				int point = 1;
 				if (homeNedoko.getCurrentItem() != null)
 					point = homeNedoko.getCurrentItem().getPointValue();
-				screen.itemBalloons.addItem(screen, this, 0, point);
-				screen.itemBalloons.addItem(screen, this, 6, point);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, point);
+				screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_SLEEP, point);
 				pointIntTime = 0.0f;
 				inHomeCoin = false;
 				SharedPreferences pref = Util.currentActivity.getSharedPreferences(KEY_LAST_HOME, Activity.MODE_PRIVATE);
@@ -1160,13 +1160,13 @@ public class Hamster extends HamBaseObject {
 			haraTime = 0;
 		}
 		// 空腹の場合
-		if (getUserHamster().getHamsterHungry() <= 45.0f && mode != MODE_SWINING) {
+		if (getUserHamster().getHamsterHungry() <= 45.0f && mode != MODE_SWIMMING) {
 			// The balloons are hidden during a swim even when the condition is met.
 			baloonHungry.setPosition(currentPosition.x + baseWidth / 2.0f, currentPosition.y + baseHeight / 2.0f,
 					baseWidth, baseHeight / 2.0f);
-			baloonHungry.setVisible(0);
+			baloonHungry.setVisible(Baloon.MODE_VISIBLE);
 		} else {
-			baloonHungry.setVisible(1);
+			baloonHungry.setVisible(Baloon.MODE_INVISIBLE);
 		}
 		baloonHungry.update(deltaTime);
 	}
@@ -1185,12 +1185,12 @@ public class Hamster extends HamBaseObject {
 		}
 
 		// 不機嫌な場合
-		if (getUserHamster().getHamsterHappy() <= HAPPY_POINT && mode != MODE_SWINING) {
+		if (getUserHamster().getHamsterHappy() <= HAPPY_POINT && mode != MODE_SWIMMING) {
 			baloonHappy.setPosition(currentPosition.x - baseWidth / 3.0f, currentPosition.y + baseHeight / 3.0f,
 					baseWidth, baseHeight / 2.0f);
-			baloonHappy.setVisible(0);
+			baloonHappy.setVisible(Baloon.MODE_VISIBLE);
 		} else {
-			baloonHappy.setVisible(1);
+			baloonHappy.setVisible(Baloon.MODE_INVISIBLE);
 		}
 		baloonHappy.update(deltaTime);
 	}
@@ -1198,13 +1198,13 @@ public class Hamster extends HamBaseObject {
 	// ==========MODEL==============
 	private void gaugeCheck(float deltaTime) {
 		// 満腹ゲージ
-		if (gaugeHungry.getGaugeVisible() == 0) {
+		if (gaugeHungry.getGaugeVisible() == Gauge.MODE_VISIBLE) {
 			gaugeHungry.update(deltaTime);
 			gaugeHungry.setGauge(currentPosition.x, currentPosition.y - baseHeight / 1.5f, baseWidth,
 					baseHeight / 2.0f, (getUserHamster().getHamsterHungry() / (float) HARA_MAX));
 		}
 		// ごきげんゲージ
-		if (gaugeHappy.getGaugeVisible() == 0) {
+		if (gaugeHappy.getGaugeVisible() == Gauge.MODE_VISIBLE) {
 			gaugeHappy.update(deltaTime);
 			gaugeHappy.setGauge(currentPosition.x, currentPosition.y - baseHeight / 2.0f, baseWidth,
 					baseHeight / 1.5f, (getUserHamster().getHamsterHappy() / (float) HAPPY_MAX));
@@ -1229,7 +1229,7 @@ public class Hamster extends HamBaseObject {
 			if (!isStroked) {
 				isHungry = true;
 				// 親ならお腹を空かせた子を探す
-				if (userHamster.getHamsterSub1() == 0) {
+				if (userHamster.getHamsterSub1() == STATE_PARENT) {
 					for (int i = 0; i < hamObjects.size(); i++) {
 						HamBaseObject hamObject = hamObjects.get(i);
 						// The exact class match skips subclasses of Hamster. The same applies to
@@ -1246,9 +1246,9 @@ public class Hamster extends HamBaseObject {
 					}
 				}
 
-				// esaSerch takes the first Esa in the list, wherever it is, and ignores
+				// esaSearch takes the first Esa in the list, wherever it is, and ignores
 				// currentUserItem.
-				bFindEsa = esaSerch(hamObjects);
+				bFindEsa = esaSearch(hamObjects);
 
 				if (bFindEsa) {
 					// 次の行動が決まっていないならエサ取りにいく
@@ -1279,7 +1279,7 @@ public class Hamster extends HamBaseObject {
 			gaugeHappy.setGauge(currentPosition.x, currentPosition.y - baseHeight / 2.0f, baseWidth,
 					baseHeight / 1.5f, (getUserHamster().getHamsterHappy() / (float) HAPPY_MAX));
 			gaugeHappy.setDispTime(0.8f);
-			gaugeHappy.setVisible(0);
+			gaugeHappy.setVisible(Gauge.MODE_VISIBLE);
 		}
 		// Any touch resets lastStrokeTime. The stroke ends 0.8 s (STROKE_END_TIME) after the last
 		// touch.
@@ -1299,20 +1299,20 @@ public class Hamster extends HamBaseObject {
 
 			// Stroke rewards are given once per second. They are not given while the hamster is
 			// carrying, raging, sleeping or dizzy.
-			if (!isCarry && mode != MODE_RAGE && mode != MODE_SREEP && mode != MODE_DIZZY) {
+			if (!isCarry && mode != MODE_RAGE && mode != MODE_SLEEP && mode != MODE_DIZZY) {
 				// ここでなでポイントを
 				pointIntTime += deltaTime;
 				if (pointIntTime > 1.0f) {
-					screen.itemBalloons.addItem(screen, this, 3, 0);
+					screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_HEART, 0);
 					// With GetFriendCage, each reward uses up one of the screen's stroke allowance
 					// and stops at zero. Otherwise rewards stop once happiness reaches 100.
 					if (screen.glGame.GetFriendCage()) {
 						if (screen.getNadenadeNum() > 0) {
 							ticketCount++;
-							screen.itemBalloons.addItem(screen, this, 1, 1);
-							screen.itemBalloons.addItem(screen, this, 0, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
 							// コンプ判定
-							screen.itemBalloons.collectionCheck(this, 1);
+							screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_NADERU);
 							getUserHamster().setCoinSub01GenTime(Util.getSimpleDateFormat14().format(new Date()));
 							// This adds 10 happiness with no cap, so happiness can go above
 							// HAPPY_MAX here.
@@ -1320,22 +1320,22 @@ public class Hamster extends HamBaseObject {
 							// Every 80th ticket also gives the type 4 item. ticketCount is static,
 							// so it is shared by all hamsters.
 							if (ticketCount > 79) {
-								screen.itemBalloons.addItem(screen, this, 4, 1);
+								screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_TICKET, 1);
 								ticketCount = 0;
 							}
 							screen.decrNadenadeNum();
 						}
 					} else {
-						if (getUserHamster().getHamsterHappy() < 100) {
+						if (getUserHamster().getHamsterHappy() < HAPPY_MAX) {
 							ticketCount++;
-							screen.itemBalloons.addItem(screen, this, 1, 1);
-							screen.itemBalloons.addItem(screen, this, 0, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_STAR, 1);
+							screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_COIN, 1);
 							// コンプ判定
-							screen.itemBalloons.collectionCheck(this, 1);
+							screen.itemBalloons.collectionCheck(this, ItemBalloons.COLL_NADERU);
 							getUserHamster().setCoinSub01GenTime(Util.getSimpleDateFormat14().format(new Date()));
 							getUserHamster().setHamsterHappy(getUserHamster().getHamsterHappy() + 10);
 							if (ticketCount > 79) {
-								screen.itemBalloons.addItem(screen, this, 4, 1);
+								screen.itemBalloons.addItem(screen, this, ItemBalloons.TYPE_TICKET, 1);
 								ticketCount = 0;
 							}
 						}
@@ -1346,7 +1346,7 @@ public class Hamster extends HamBaseObject {
 
 			if (lastStrokeTime > STROKE_END_TIME) {
 				endStroke();
-				gaugeHappy.setVisible(1);
+				gaugeHappy.setVisible(Gauge.MODE_INVISIBLE);
 			}
 		}
 	}
@@ -1433,7 +1433,7 @@ public class Hamster extends HamBaseObject {
 		}
 	}
 
-	private boolean esaSerch(List<HamBaseObject> hamObjects) {
+	private boolean esaSearch(List<HamBaseObject> hamObjects) {
 		// エサ探してみる
 		for (int i = 0; i < hamObjects.size(); i++) {
 			HamBaseObject hamObject = hamObjects.get(i);
@@ -1453,7 +1453,7 @@ public class Hamster extends HamBaseObject {
 		return false;
 	}
 
-	private boolean parentSerch(List<HamBaseObject> hamObjects) {
+	private boolean parentSearch(List<HamBaseObject> hamObjects) {
 		float oldDistance = 10000.0f;
 		chaseParent = null;
 
@@ -1521,45 +1521,45 @@ public class Hamster extends HamBaseObject {
 	// ---------
 	public void setAnimation() {
 		switch (status) {
-		case 0:
+		case STATE_FREE:
 			switch (mode) {
 			case MODE_STAND:
 				if (isCarry) {
 					if (!isStroked) {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
 					}
 				} else if (isStroked) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentStrokedR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentStrokedL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					if (isHungry && userHamster.getHamsterSub1() != STATE_CHILD) {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
 					} else {
 						switch (distance) {
-						case 0:
+						case DISTANCE_RIGHT:
 							image.setImage(currentStandingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
-						case 1:
+						case DISTANCE_LEFT:
 							image.setImage(currentStandingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 							break;
 						}
@@ -1571,19 +1571,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_PARENT_CHASE:
 				if ((isCarry || isHungry) && userHamster.getHamsterSub1() != STATE_CHILD) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentWalkingcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentWalkingcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentWalkingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentWalkingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1593,19 +1593,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_DASH:
 				if (isCarry) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentRunningcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentRunningcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentRunningR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentRunningL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1614,30 +1614,30 @@ public class Hamster extends HamBaseObject {
 
 			case MODE_DIZZY:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentDizzyingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentDizzyingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_EAT:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentEatingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentEatingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
-			case MODE_SREEP:
+			case MODE_SLEEP:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSleepingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSleepingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1645,19 +1645,19 @@ public class Hamster extends HamBaseObject {
 			case MODE_RAGE:
 				if (isCarry) {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentAngeringcpR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentAngeringcpL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
 				} else {
 					switch (distance) {
-					case 0:
+					case DISTANCE_RIGHT:
 						image.setImage(currentAngeringR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
-					case 1:
+					case DISTANCE_LEFT:
 						image.setImage(currentAngeringL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 						break;
 					}
@@ -1665,50 +1665,50 @@ public class Hamster extends HamBaseObject {
 				break;
 			case MODE_HOME:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(AssetsTitle.tr_dum);
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(AssetsTitle.tr_dum);
 					break;
 				}
 				break;
-			case MODE_SWINING:
+			case MODE_SWIMMING:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentMizuR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentMizuL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_GROOM:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentGroomingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentGroomingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_MIZU:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentMizuR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentMizuL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_1:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentRunningR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentRunningL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1716,40 +1716,40 @@ public class Hamster extends HamBaseObject {
 
 			case MODE_SUBERI_2:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentWalkingR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentWalkingL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_3:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSuberiR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSuberiL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_SUBERI_4:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentSuberiR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentSuberiL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
 				break;
 			case MODE_OKIRU:
 				switch (distance) {
-				case 0:
+				case DISTANCE_RIGHT:
 					image.setImage(currentOkiruR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
-				case 1:
+				case DISTANCE_LEFT:
 					image.setImage(currentOkiruL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 					break;
 				}
@@ -1758,12 +1758,12 @@ public class Hamster extends HamBaseObject {
 				break;
 			}
 			break;
-		case 1:
+		case STATE_HANGED:
 			switch (distance) {
-			case 0:
+			case DISTANCE_RIGHT:
 				image.setImage(currentHangedR.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 				break;
-			case 1:
+			case DISTANCE_LEFT:
 				image.setImage(currentHangedL.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 				break;
 			}
@@ -1822,21 +1822,21 @@ public class Hamster extends HamBaseObject {
 
 		// The texture is chosen by class id and by parent or child state. A null class falls back
 		// to texture 0.
-		if (hamsterCrass != null)
-			currentTexture = AssetsGame.tx_obj_hamster[AssetsGame.getTextureIdHamster(hamsterCrass.getHamsterId(),
+		if (hamsterClass != null)
+			currentTexture = AssetsGame.tx_obj_hamster[AssetsGame.getTextureIdHamster(hamsterClass.getHamsterId(),
 					userHamster.getHamsterSub1())];
 		else
 			currentTexture = AssetsGame.tx_obj_hamster[0];
 
 		// つかいわける
-		if (hamsterCrass != null) {
+		if (hamsterClass != null) {
 			// These class ids use the second sprite set for adults. Children, other ids and a null
 			// class use the first set.
-			if (hamsterCrass.getHamsterId() == 102 || hamsterCrass.getHamsterId() == 104
-					|| hamsterCrass.getHamsterId() == 106 || hamsterCrass.getHamsterId() == 108
-					|| hamsterCrass.getHamsterId() == 109 || hamsterCrass.getHamsterId() == 112
-					|| hamsterCrass.getHamsterId() == 113 || hamsterCrass.getHamsterId() == 116
-					|| hamsterCrass.getHamsterId() == 120) {
+			if (hamsterClass.getHamsterId() == 102 || hamsterClass.getHamsterId() == 104
+					|| hamsterClass.getHamsterId() == 106 || hamsterClass.getHamsterId() == 108
+					|| hamsterClass.getHamsterId() == 109 || hamsterClass.getHamsterId() == 112
+					|| hamsterClass.getHamsterId() == 113 || hamsterClass.getHamsterId() == 116
+					|| hamsterClass.getHamsterId() == 120) {
 				if (userHamster.getHamsterSub1() == STATE_CHILD) {
 					currentRegion = AssetsGame.tr_hamster1_1_l;
 					currentStandingL = AssetsGame.an_hamster1_standing_l;
@@ -1996,21 +1996,21 @@ public class Hamster extends HamBaseObject {
 		image.setImage(currentRegion);
 		image.setFix(0);
 
-		if (hamsterCrass != null) {
+		if (hamsterClass != null) {
 			// サイズ
 			if (userHamster.getHamsterSub1().intValue() == STATE_CHILD) {
 				// Children are 0.6 of base size and half speed. Their class width and speed
 				// settings are ignored.
 				baseWidth *= 0.6f;
 				baseHeight *= 0.6f;
-				baceV *= 0.5f;
+				baseV *= 0.5f;
 				unitV *= 0.5f;
 				unitA *= 0.5f;
 				setPosition();
 			} else {
 				// Class width codes 1 to 6 scale the size from 0.45 to 1.3. Any other code leaves
 				// the size unchanged.
-				switch (hamsterCrass.getHamWidth()) {
+				switch (hamsterClass.getHamWidth()) {
 				case 1:
 					baseWidth *= 0.45f;
 					baseHeight *= 0.45f;
@@ -2037,24 +2037,24 @@ public class Hamster extends HamBaseObject {
 					break;
 				}
 				// 速度
-				switch (hamsterCrass.getHamVelocity()) {
+				switch (hamsterClass.getHamVelocity()) {
 				case 1:
-					this.baceV *= 0.5f;
+					this.baseV *= 0.5f;
 					this.unitV *= 0.5f;
 					this.unitA *= 0.5f;
 					break;
 				case 2:
-					this.baceV *= 0.75f;
+					this.baseV *= 0.75f;
 					this.unitV *= 0.75f;
 					this.unitA *= 0.75f;
 					break;
 				case 3:
-					this.baceV *= 1.0f;
+					this.baseV *= 1.0f;
 					this.unitV *= 1.0f;
 					this.unitA *= 1.0f;
 					break;
 				case 4:
-					this.baceV *= 1.25f;
+					this.baseV *= 1.25f;
 					this.unitV *= 1.25f;
 					this.unitA *= 1.25f;
 					break;

@@ -9,6 +9,7 @@ import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.common.glbaseobject2.ImageButton;
 import com.beldavan.penguinlife.Assets;
+import com.beldavan.penguinlife.ShopDialog;
 
 /**
  * Header bar at the top of the game screen: level/experience panel, coin panel and nuts panel laid
@@ -71,7 +72,7 @@ public class HeaderInfo {
 		// Shrinking to 96% leaves a small gap between adjacent panels, since their centres were
 		// spaced by the full width.
 		for (int i = 0; i < BUTTON_MAX; i++) {
-			imageButton[i].setAnimId(1);
+			imageButton[i].setAnimId(ImageButton.ANIME_REPLACE);
 			imageButton[i].setwh(imageButton[i].getw() * 0.96f, imageButton[i].geth() * 0.96f);
 			imageButton[i].setFix(0);
 		}
@@ -98,7 +99,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					screen.glGame.openShopDialog(9);
+					screen.glGame.openShopDialog(ShopDialog.PAGE_COIN);
 				}
 			});
 		} else if (imageButton[BUTTON_NUTS].isButtonOn()) {
@@ -106,7 +107,7 @@ public class HeaderInfo {
 			Util.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					screen.glGame.openShopDialog(10);
+					screen.glGame.openShopDialog(ShopDialog.PAGE_CASH);
 				}
 			});
 		} else 
@@ -159,18 +160,18 @@ public class HeaderInfo {
 	 */
 	private void dispLevel(SpriteBatcher batcher) {
 		int	digitExp, dispDigit,  nowDigit;
-		int	digitLevel, LevelExp, NextLevelExp = 0;
+		int	digitLevel, levelExp, nextLevelExp = 0;
 		int digitNextLevel=0;
 		boolean bMax = false;
 
-		int CurrentLevel = screen.glGame.getCurrentUser().getUserCurrentLevel();
-		LevelExp   = screen.glGame.getCurrentUser().getUserCurrentExperi();
+		int currentLevel = screen.glGame.getCurrentUser().getUserCurrentLevel();
+		levelExp   = screen.glGame.getCurrentUser().getUserCurrentExperi();
 		
-		digitLevel= Integer.toString(CurrentLevel).length();
-		digitExp  = Integer.toString(LevelExp).length();
+		digitLevel= Integer.toString(currentLevel).length();
+		digitExp  = Integer.toString(levelExp).length();
 		if (screen.glGame.getNextLevel() != null) {
-			NextLevelExp= screen.glGame.getNextLevel().getExpValue();
-			digitNextLevel = Integer.toString(NextLevelExp).length();
+			nextLevelExp= screen.glGame.getNextLevel().getExpValue();
+			digitNextLevel = Integer.toString(nextLevelExp).length();
 		} else {
 			// At max level two slots are reserved for the marker symbols in place of the
 			// next-level value.
@@ -201,7 +202,7 @@ public class HeaderInfo {
 				nowDigit = 1;
 			if (j < digitNextLevel) {
 				if (!bMax)
-					dispDigit = (NextLevelExp / nowDigit) % 10;
+					dispDigit = (nextLevelExp / nowDigit) % 10;
 				else {
 					// max level: show a marker instead of the next level's exp
 					if (j == 0)
@@ -212,7 +213,7 @@ public class HeaderInfo {
 			} else if (j == digitNextLevel) {
 				dispDigit     = 14;						//slesh
 			} else {
-				dispDigit     = (LevelExp / nowDigit) % 10;
+				dispDigit     = (levelExp / nowDigit) % 10;
 			}
 			
 			// Position j steps left from the panel's right edge by number_exp_width each.
@@ -225,7 +226,7 @@ public class HeaderInfo {
 
 		nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
-			dispDigit = (CurrentLevel / nowDigit) % 10;
+			dispDigit = (currentLevel / nowDigit) % 10;
 			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}
@@ -250,14 +251,14 @@ public class HeaderInfo {
 			
 			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + imageButton[BUTTON_LV].getw() -  number_width - number_width * j, imageButton[BUTTON_LV].gety(), number_width, number_height, 1, 1, 1, 1, getNumDownRegion(dispDigit));
 		}
-		int CurrentLevel = screen.glGame.getOwnerLevel();
-		int digitLevel = Integer.toString(CurrentLevel).length();
+		int currentLevel = screen.glGame.getOwnerLevel();
+		int digitLevel = Integer.toString(currentLevel).length();
 		
 		checkLvDigit(digitLevel);
 		
 		int nowDigit  = 1;
 		for (int j = 0; j < digitLevel; j++) {
-			dispDigit = (CurrentLevel / nowDigit) % 10;
+			dispDigit = (currentLevel / nowDigit) % 10;
 			batcher.drawSprite(imageButton[BUTTON_LV].getLeft() + number_width * 3.5f -  number_level_width * j, imageButton[BUTTON_LV].gety(), number_level_width, number_level_height, 1, 1, 1, 1, getNumUpRegion(dispDigit));
 			nowDigit *= 10;
 		}

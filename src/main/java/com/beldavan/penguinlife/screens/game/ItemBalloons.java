@@ -64,8 +64,8 @@ public class ItemBalloons {
     final String KEY_COLLECTION_ITEM_COMP_5 = "collection.comp.flg5";
     final String KEY_COLLECTION_ITEM_COMP_6 = "collection.comp.flg6";
 
-    public ItemBalloons(GameScreen arg_screen) {
-        screen = arg_screen;
+    public ItemBalloons(GameScreen gameScreen) {
+        screen = gameScreen;
 		// Balloon size follows the screen height. On an 800-pixel-high screen the height is 68 and
 		// the width is 136.
 		this.itemHeight = screen.screenHeight * 0.085f;
@@ -339,11 +339,11 @@ public class ItemBalloons {
 		public int state;
 		public int type;
 		
-		public ItemBalloon(GameScreen screen, HamBaseObject baseObject, int _type, float width, float height) {
+		public ItemBalloon(GameScreen screen, HamBaseObject baseObject, int type, float width, float height) {
 			// The position passed to super is replaced at the end of this constructor by the
 			// offset one computed here.
 			super(screen, null, null, baseObject.getCurrentX(), baseObject.getCurrentY(), width, height);
-			this.type = _type;
+			this.type = type;
 			// Starts at a random x within the source object's width, centred on it. nextInt needs
 			// a base width of at least 1, or it throws.
 			float addX = baseObject.getCurrentX() - (baseObject.baseWidth * 0.5f) + rand.nextInt((int) baseObject.baseWidth);
@@ -497,9 +497,9 @@ public class ItemBalloons {
 	}
 
 	/**
-	 * Rolls a collection drop for the object. CatId is not used here.
+	 * Rolls a collection drop for the object. catId is not used here.
 	 */
-	public void collectionCheck(HamBaseObject baseObject, int CatId) {
+	public void collectionCheck(HamBaseObject baseObject, int catId) {
 		boolean collFlg = false;
 
 		// Succeeds for 201 of the 10000 possible values (0 to 200), which is about 2.01%.

@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class HomeScreen extends GLScreen {
 
 	public static final int STATES_LOADING = 0;
-	public static final int STATES_UNNING = 1;
+	public static final int STATES_RUNNING = 1;
 	public static final int STATES_PAUSED = 2;
 
 	int touchAction;
@@ -113,7 +113,7 @@ public class HomeScreen extends GLScreen {
 		glGame.onMusicButton();
 	}
 
-	public void onMoerButton() {
+	public void onMoreButton() {
 		// Posted to Util.handler so the glGame call runs on that handler's thread instead of the
 		// render thread that calls update.
 		Util.handler.post(new Runnable() {

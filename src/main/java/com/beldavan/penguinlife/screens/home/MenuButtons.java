@@ -2,6 +2,7 @@ package com.beldavan.penguinlife.screens.home;
 
 import com.torsaria.android.utility.Util;
 import com.torsaria.framework.Input;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageButton;
@@ -33,13 +34,13 @@ public class MenuButtons {
 	private float screen_bottom;
 
 	private float button_width;
-	private float button_hight;
+	private float button_height;
 
-	private float button_alfa;
+	private float button_alpha;
 
 	float stateTime = 1;
-	boolean is_c_1;
-	boolean is_d_1;
+	boolean is_cat_1;
+	boolean is_dog_1;
 
 	public MenuButtons(HomeScreen screen, float x, float y, float w, float h) {
 
@@ -48,11 +49,11 @@ public class MenuButtons {
 		// Each flag is true with about even odds, choosing one of two animations per screen
 		// instance.
 		if(rand.nextFloat()<=0.5){
-			is_c_1 = true;
+			is_cat_1 = true;
 		}
 
 		if(rand.nextFloat()<=0.5){
-			is_d_1 = true;
+			is_dog_1 = true;
 		}
 
 		this.screen = screen;
@@ -66,26 +67,26 @@ public class MenuButtons {
 		}
 
 		float logo_width = w * 0.95f;
-		float logo_hight = h * 0.14f;
+		float logo_height = h * 0.14f;
 
 		// Icons are square, one sixth of the screen width; centres at w - 0.5, 1.5, 2.5, 3.5
 		// button widths and 1.5 widths from the left.
-		button_width = (float) w / 6.0f;
-		button_hight = (float) w / 6.0f;
-		button_alfa = 1.0f;
+		button_width = w / 6.0f;
+		button_height = w / 6.0f;
+		button_alpha = 1.0f;
 
-		imageButton[BUTTON_HELP] = new ImageButton(w - ((float) button_width * 2) - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight, 1, 1, 1, button_alfa, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
-		imageButton[BUTTON_SHARE] = new ImageButton(w - ((float) button_width * 3) - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
-		imageButton[BUTTON_HAM] = new ImageButton(((float) button_width / 2) + (float) button_width, screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
-		imageButton[BUTTON_MORE] = new ImageButton(w - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight,1, 1, 1, button_alfa, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
-		imageButton[BUTTON_START] = new ImageButton(x, y - logo_hight / 2, logo_width, logo_hight, 1, 1, 1, 1, null, AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null);
-		imageButton[BUTTON_SETTING] = new ImageButton(w - (float) button_width - ((float) button_width / 2), screen_bottom + button_hight / 2, button_width, button_hight, 1, 1, 1, button_alfa, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
+		imageButton[BUTTON_HELP] = new ImageButton(w - (button_width * 2) - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_help, Assets.tr_bt_help_on, null);
+		imageButton[BUTTON_SHARE] = new ImageButton(w - (button_width * 3) - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_share, Assets.tr_bt_share_on, null);
+		imageButton[BUTTON_HAM] = new ImageButton((button_width / 2) + button_width, screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_hamster, Assets.tr_bt_hamster_on, null);
+		imageButton[BUTTON_MORE] = new ImageButton(w - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height,1, 1, 1, button_alpha, null, Assets.tr_bt_more, Assets.tr_bt_more_on, null);
+		imageButton[BUTTON_START] = new ImageButton(x, y - logo_height / 2, logo_width, logo_height, 1, 1, 1, 1, null, AssetsTitle.tr_lg_start, AssetsTitle.tr_lg_start_on, null);
+		imageButton[BUTTON_SETTING] = new ImageButton(w - button_width - (button_width / 2), screen_bottom + button_height / 2, button_width, button_height, 1, 1, 1, button_alpha, null, Assets.tr_bt_setting, Assets.tr_bt_setting_on, null);
 
 
 		setButtonImage();
 
 		for (int i=0; i<BUTTON_MAX; i++) {
-			imageButton[i].setAnimId(1);
+			imageButton[i].setAnimId(ImageButton.ANIME_REPLACE);
 			// Shrinks every drawn button to 95% of its layout size, leaving a small gap between
 			// neighbours.
 			imageButton[i].setwh(imageButton[i].getw()*0.95f, imageButton[i].geth()*0.95f);
@@ -93,8 +94,8 @@ public class MenuButtons {
 		}
 		// The start button's hit area is six logo heights tall and offset 2.1 logo heights from
 		// it, far larger than its image.
-		imageButton[BUTTON_START].setHitwh(logo_width, logo_hight * 6);
-		imageButton[BUTTON_START].setHitXY(0, logo_hight * 2.1f);
+		imageButton[BUTTON_START].setHitwh(logo_width, logo_height * 6);
+		imageButton[BUTTON_START].setHitXY(0, logo_height * 2.1f);
 
 		if(screen.glGame.isAdFree){
 			removeAd();
@@ -108,11 +109,11 @@ public class MenuButtons {
 	 */
 	public void removeAd() {
 		screen_bottom = 0;
-		imageButton[BUTTON_SETTING].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_MORE].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_HAM].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_SHARE].sety(screen_bottom+button_hight/2);
-		imageButton[BUTTON_HELP].sety(screen_bottom+button_hight/2);
+		imageButton[BUTTON_SETTING].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_MORE].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_HAM].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_SHARE].sety(screen_bottom+button_height/2);
+		imageButton[BUTTON_HELP].sety(screen_bottom+button_height/2);
 	}
 
 	private void setButtonImage() {
@@ -133,7 +134,7 @@ public class MenuButtons {
 			screen.onHam2Button();
 		} else if (imageButton[BUTTON_MORE].isButtonOn()) {
 			imageButton[BUTTON_MORE].buttonOff();
-			screen.onMoerButton();
+			screen.onMoreButton();
 		} else if (imageButton[BUTTON_HELP].isButtonOn()) {
 			imageButton[BUTTON_HELP].buttonOff();
 			screen.onHelpButton();
@@ -159,18 +160,18 @@ public class MenuButtons {
 
 		stateTime += deltaTime;
 
-		if(is_c_1){
+		if(is_cat_1){
 			// The same frame is used for both normal and pressed images, so these buttons show no
 			// press highlight.
-			imageButton[BUTTON_HAM].setImage(Assets.an_cat_1.getKeyFrame(stateTime, 0),Assets.an_cat_1.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_HAM].setImage(Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}else{
-			imageButton[BUTTON_HAM].setImage(Assets.an_cat_2.getKeyFrame(stateTime, 0),Assets.an_cat_2.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_HAM].setImage(Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_cat_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}
 
-		if(is_d_1){
-			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_1.getKeyFrame(stateTime, 0),Assets.an_dog_1.getKeyFrame(stateTime, 0),null);
+		if(is_dog_1){
+			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_1.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}else{
-			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_2.getKeyFrame(stateTime, 0),Assets.an_dog_2.getKeyFrame(stateTime, 0),null);
+			imageButton[BUTTON_SHARE].setImage(Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),Assets.an_dog_2.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING),null);
 		}
 
 		// Buttons are split into two batches by texture: icons from tx_items, the start button

@@ -1,6 +1,7 @@
 package com.beldavan.penguinlife.screens.minigame;
 
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
@@ -27,7 +28,7 @@ public class Hamster {
 	private float hamsterAngle;
 	private float baseVelocity;
 	private Vector2 hamsterVelocity;
-	private float hamsterScailFacter;
+	private float hamsterScaleFactor;
 	private int stateId;
 	private MinigameScreen screen;
 	private float stateTime = 0;
@@ -58,8 +59,8 @@ public class Hamster {
 		hamsterVelocity = new Vector2(0, 0);
 		// Scale grows as y falls, from 0.9 at the top of the display to 1.2 at y = 0, so lower
 		// sprites look nearer.
-		hamsterScailFacter = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
-		hamsterImage.setwh(hamsterBaseLength*hamsterScailFacter, hamsterBaseLength*hamsterScailFacter);
+		hamsterScaleFactor = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
+		hamsterImage.setwh(hamsterBaseLength*hamsterScaleFactor, hamsterBaseLength*hamsterScaleFactor);
 		stateId = MODE_WAIT;
 		
 	}
@@ -82,7 +83,7 @@ public class Hamster {
 			if(hamsterVelocity.x<0){
 				hamsterAngle = hamsterAngle -180.0f;
 			}
-			target.guidStateId = target.MODE_INBISIBLE;
+			target.guideStateId = Target.MODE_INVISIBLE;
 			stateId = MODE_RUN;
 			break;
 		case MODE_RUN:
@@ -105,18 +106,18 @@ public class Hamster {
 			break;
 		case MODE_RUN:
 			if(hamsterVelocity.x<0){
-				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_l.getKeyFrame(stateTime, 0));
+				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_l.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 			}else{
-				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_r.getKeyFrame(stateTime, 0));
+				hamsterImage.setImage(AssetsMinigame.an_hamster1_mizunomi_r.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 			}
-			hamsterScailFacter = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
+			hamsterScaleFactor = 0.9f+(0.3f*(Util.getDisplayHeight()-hamsterImage.gety()))/Util.getDisplayHeight();
 			hamsterImage.setxy(hamsterImage.getx()+hamsterVelocity.x*deltaTime, hamsterImage.gety()+hamsterVelocity.y*deltaTime);
-			hamsterImage.setwh(hamsterBaseLength*hamsterScailFacter, hamsterBaseLength*hamsterScailFacter);
+			hamsterImage.setwh(hamsterBaseLength*hamsterScaleFactor, hamsterBaseLength*hamsterScaleFactor);
 			// A hit takes precedence over leaving the area, so reaching the target on the same
 			// frame still counts as clear.
 			if(hamsterImage.isHit(target.targetImage)){
 				hamsterVelocity.set(0f, 0f);
-				target.itemStateId = target.MODE_INBISIBLE;
+				target.itemStateId = Target.MODE_INVISIBLE;
 				stateId = MODE_END;
 				screen.state = MinigameScreen.STATES_CLEAR;
 			}else

@@ -1,8 +1,8 @@
 package com.beldavan.penguinlife.screens.minigame;
 
 import com.torsaria.android.utility.Util;
+import com.torsaria.framework.gl.Animation;
 import com.torsaria.framework.gl.SpriteBatcher;
-import com.torsaria.framework.gl.TextureRegion;
 import com.torsaria.framework.math.Vector2;
 import com.beldavan.common.glbaseobject2.ImageBoard;
 import com.beldavan.penguinlife.AssetsMinigame;
@@ -16,11 +16,11 @@ public class Target {
 
 	public ImageBoard targetImage;
 	public static final int MODE_VISIBLE = 0;
-	public static final int MODE_INBISIBLE = 1;
+	public static final int MODE_INVISIBLE = 1;
 	public int itemStateId;
 
-	public int guidStateId;
-	private ImageBoard guidImage;
+	public int guideStateId;
+	private ImageBoard guideImage;
 	private float stateTime = 0;
 	
 	public Target(final MinigameScreen screen, float x, float y, float w, float h) {
@@ -33,8 +33,7 @@ public class Target {
 		// Placed in the upper window band, between 30% and 50% of the window height below the
 		// window's top edge.
 		float targetY = Util.getDisplayHeight()-(Util.getDisplayHeight()-Util.getWindowHeight())*0.5f -Util.getWindowHeight()*0.3f-Util.getWindowHeight()*0.2f*(rand.nextInt(1000)*0.001f);
-		TextureRegion targetImage_r = AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, 0);
-		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, targetImage_r);
+		targetImage = new ImageBoard(targetX, targetY, targetBaseLength, targetBaseLength, 1, 1, 1, 1, null, AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 		targetImage.setFix(0);
 		// The hit box is 70% of the drawn size, so the hamster must overlap the target visibly
 		// before it counts as a hit.
@@ -42,10 +41,10 @@ public class Target {
 		
 
 		// タップ案内をターゲットの上に表示.
-		guidImage = new ImageBoard(targetImage.getx(), targetImage.gety()+targetImage.geth()*0.8f, targetImage.getw(), targetImage.geth(), 1, 1, 1, 1, null, AssetsMinigame.tr_minigame_ic_tap);
-		guidImage.setFix(0);
+		guideImage = new ImageBoard(targetImage.getx(), targetImage.gety()+targetImage.geth()*0.8f, targetImage.getw(), targetImage.geth(), 1, 1, 1, 1, null, AssetsMinigame.tr_minigame_ic_tap);
+		guideImage.setFix(0);
 		itemStateId = MODE_VISIBLE;
-		guidStateId = MODE_VISIBLE;
+		guideStateId = MODE_VISIBLE;
 		
 	}
 
@@ -63,11 +62,11 @@ public class Target {
 	}
 	
 	/**
-	 * The animation frame is chosen from the running time. The key frame mode 0 is used as it
-	 * stands.
+	 * The animation frame is chosen from the running time. The key frame mode is
+	 * ANIMATION_LOOPING.
 	 */
 	public void setCurrentImage(float stateTime) {
-		targetImage.setImage(AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, 0));
+		targetImage.setImage(AssetsMinigame.an_minigame_target.getKeyFrame(stateTime, Animation.ANIMATION_LOOPING));
 		targetImage.setFix(0);
 	}
 	
@@ -90,10 +89,10 @@ public class Target {
            break;
          }
 		
-		switch(guidStateId) {
+		switch(guideStateId) {
         case MODE_VISIBLE:
       	   batcher.beginBatch(AssetsMinigame.tx_minigame);
-      	   guidImage.draw(batcher);
+      	   guideImage.draw(batcher);
       	   batcher.endBatch();
   		
            break;
@@ -103,7 +102,7 @@ public class Target {
 
 	protected void dispose() {
 		targetImage = null;
-		guidImage = null;
+		guideImage = null;
 	}
 
 }
