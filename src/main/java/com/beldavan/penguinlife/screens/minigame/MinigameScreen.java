@@ -170,7 +170,7 @@ public class MinigameScreen extends GLScreen {
 
         	  Random rand = new Random();	
 		      int colItemNum = rand.nextInt(1000); // レア抽選用に使う
-		      final int rethioItem = 36;
+		      final int colItemCount = 36;
 		      // The saved chance, out of 1000, of winning a collection item. It starts at 500 when
 		      // nothing is stored yet.
 		      final int colItemRate = this.glGame.getSharedPreferences("korekuyhonnaitemu.mo.demasu", Context.MODE_PRIVATE).getInt("korekuyhonnaitemu.mo.demasu", 500);
@@ -189,7 +189,7 @@ public class MinigameScreen extends GLScreen {
 		    	  // level. If no id qualifies, this loop never ends.
 		    	  int id = 0;
 		    		while(id==0){
-			    		switch(rand.nextInt(rethioItem)){
+			    		switch(rand.nextInt(colItemCount)){
 				    		case 0:
 				    			id = 101;
 				    			break;
@@ -339,12 +339,12 @@ public class MinigameScreen extends GLScreen {
 
 			    		List<TableDto> list = TableDao.loadList();
 			    		TableDto hitPanel = null;
-			    		float hitRethio = 0f;
+			    		float hitRatio = 0f;
 			    		for(int i = 0;i < list.size(); i++){
 			    			hitPanel = list.get(i);
-			    			hitRethio += hitPanel.getRatioValue();
+			    			hitRatio += hitPanel.getRatioValue();
 
-			    			if(hitRethio >= getItemNum){
+			    			if(hitRatio >= getItemNum){
 			    				getItem = hitPanel;
 			    				break;
 			    			}
