@@ -70,7 +70,7 @@ public class Assets {
 	public static TextureRegion tr_hd_lv, tr_hd_money, tr_hd_nuts;
 	public static TextureRegion tr_hd_lv_dot;
 
-	public static TextureRegion tr_bt2_minigame, tr_bt2_cage, tr_bt2_correction;
+	public static TextureRegion tr_bt2_minigame, tr_bt2_cage, tr_bt2_collection;
 
 	public static TextureRegion tr_gauge_back, tr_gauge_pink, tr_gauge_green,
 			tr_gauge_waku, tr_gauge_esa;
@@ -228,7 +228,7 @@ public class Assets {
 				+ HALF, GRID / 2, GRID / 2);
 		tr_bt2_cage = new TextureRegion(tx_items, (int) (GRID * 1.5), GRID * 3
 				+ HALF, GRID / 2, GRID / 2);
-		tr_bt2_correction = new TextureRegion(tx_items, GRID * 5,
+		tr_bt2_collection = new TextureRegion(tx_items, GRID * 5,
 				GRID * 3 + HALF, GRID / 2, GRID / 2);
 
 		// The reward labels are 128x64. Stars run across y = 192, and star_8 wraps to the start of
