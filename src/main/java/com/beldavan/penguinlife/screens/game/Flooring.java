@@ -49,15 +49,15 @@ public class Flooring extends HamBaseObject{
 		this.rand = new Random();
 		
 		dustLength = Util.getWindowWidth() * 0.15f;
-		int deffX = (int) (Util.getWindowWidth() * 0.1f);
-		int deffY = (int) (Util.getWindowHeight() * 0.1f);
+		int diffX = (int) (Util.getWindowWidth() * 0.1f);
+		int diffY = (int) (Util.getWindowHeight() * 0.1f);
 		
-		// Only the bound is offset, not the result, so the value runs from 0 to width - 2*deffX;
-		// e.g. width 1000 gives deffX 100 and a range of 0..799.
-		dust1X = rand.nextInt((int) (Util.getWindowWidth() - deffX * 4) + (deffX * 2));
-		dust1Y = rand.nextInt((int) (Util.getWindowHeight() - deffY * 6) + (deffY * 3));
-		dust2X = rand.nextInt((int) (Util.getWindowWidth() - deffX * 4) + (deffX * 2));
-		dust2Y = rand.nextInt((int) (Util.getWindowHeight() - deffY * 6) + (deffY * 3));				
+		// Only the bound is offset, not the result, so the value runs from 0 to width - 2*diffX;
+		// e.g. width 1000 gives diffX 100 and a range of 0..799.
+		dust1X = rand.nextInt((int) (Util.getWindowWidth() - diffX * 4) + (diffX * 2));
+		dust1Y = rand.nextInt((int) (Util.getWindowHeight() - diffY * 6) + (diffY * 3));
+		dust2X = rand.nextInt((int) (Util.getWindowWidth() - diffX * 4) + (diffX * 2));
+		dust2Y = rand.nextInt((int) (Util.getWindowHeight() - diffY * 6) + (diffY * 3));				
 		setCurrentImage();
 		// Defaults to 10 on first run, but the cap below brings that down to DUST_MAX.
 		int dustNum = Util.currentActivity.getSharedPreferences(KEY_DUST_NUM, Context.MODE_PRIVATE).getInt(KEY_DUST_NUM, 10);
